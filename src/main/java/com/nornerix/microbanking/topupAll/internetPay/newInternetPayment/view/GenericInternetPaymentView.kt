@@ -1,0 +1,198 @@
+/*
+ * Fragment that asks for a username for one internet service, looks the account up through an
+ * activity-scoped InternetViewModel, and opens GenericInternetPaymentDetailsView with the result.
+ * The ServiceDetail is wrapped with Parceler into the arguments by newInstance and unwrapped in
+ * onCreate. It then sets the username hint, the title and the icon. Proceed validates the field,
+ * stores userName and calls getInternetDetails. The observer then handles the Loading, Error,
+ * AccessTokenExpired and Success states of internetDetailsResponse and shows or hides one reusable
+ * progress dialog.
+ */
+package com.nornerix.microbanking.topupAll.internetPay.newInternetPayment.view
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import com.bumptech.glide.Glide
+import com.nornerix.microbanking.R
+import com.nornerix.microbanking.base.BaseActivity
+import com.nornerix.microbanking.databinding.FragmentNewInternetPaymentBinding
+import com.nornerix.microbanking.model.ServiceDetail
+import com.nornerix.microbanking.network.NetworkUtil
+import com.nornerix.microbanking.network.ResponseWrapper
+import com.nornerix.microbanking.topupAll.internetPay.newInternetPayment.viewModel.InternetRepository
+import com.nornerix.microbanking.topupAll.internetPay.newInternetPayment.viewModel.InternetVMFactory
+import com.nornerix.microbanking.topupAll.internetPay.newInternetPayment.viewModel.InternetViewModel
+import com.nornerix.microbanking.utility.CustomProgressDialogFragment
+import com.nornerix.microbanking.utility.Utility
+import org.parceler.Parcels
+
+class GenericInternetPaymentView : Fragment() {
+
+    private lateinit var internetViewModel: InternetViewModel
+    private lateinit var internetVMFactory: InternetVMFactory
+    /**
+     * Created on the first Loading state and shown again for later ones; hideProgressDialog
+     * dismisses it only if it exists.
+     */
+    private var progressDialog: CustomProgressDialogFragment? = null
+    private lateinit var binding: FragmentNewInternetPaymentBinding
+    private var serviceDetail: ServiceDetail? = null
+    /**
+     * Holds the username captured when Proceed passes validation, so it can be forwarded to the
+     * details screen on success.
+     */
+    private var userName: String? = null
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let {
+            // Unwrapping reverses the Parceler wrap done in newInstance; without arguments
+            // serviceDetail stays null and the hint, title and icon are left unset.
+            serviceDetail = Parcels.unwrap(it.getParcelable(ARG_SERVICE_DETAIL))
+        }
+
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = FragmentNewInternetPaymentBinding.inflate(layoutInflater, container, false)
+        // Listeners are attached before internetViewModel is assigned below, which works because
+        // they only read it on a click after onCreateView returns.
+        clickListener()
+        serviceDetail?.let { service ->
+            binding.username.hint = service.labelName
+            binding.ivTitle.text = service.service
+            // The icon URL is BASE_URL followed by mbank/serviceIcon/ and the service's icon
+            // value.
+            val bearerAccessToken = NetworkUtil.BASE_URL + "mbank/serviceIcon/" + service.icon
+            val uri = Uri.parse(bearerAccessToken)
+            Glide.with(this@GenericInternetPaymentView)
+                .load(uri)
+                .into(binding.ivImage)
+        }
+        val iRepository = InternetRepository(requireContext())
+        internetVMFactory = InternetVMFactory(iRepository)
+        // Scoped to the activity rather than the fragment, so the ViewModel and its LiveData are
+        // shared across that activity.
+        internetViewModel =
+            ViewModelProvider(requireActivity(), internetVMFactory)[InternetViewModel::class.java]
+        initObserver()
+
+
+        return binding.root
+    }
+
+    private fun initObserver() {
+        // Observing with viewLifecycleOwner stops callbacks once this view is destroyed, so they
+        // never touch a dead binding.
+        internetViewModel.internetDetailsResponse.observe(viewLifecycleOwner) {
+            when (it) {
+                is ResponseWrapper.Loading -> {
+                    if (progressDialog == null) {
+                        progressDialog =
+                            Utility.showCustomDialog(requireActivity() as AppCompatActivity)
+                    } else
+                        progressDialog!!.show(childFragmentManager, "")
+                }
+
+                is ResponseWrapper.Error -> {
+                    hideProgressDialog()
+                    Utility.showErrorDialog(
+                        requireContext(),
+                        getString(R.string.error),
+                        it.message.toString()
+                    )
+                }
+
+                is ResponseWrapper.AccessTokenExpired -> {
+                    hideProgressDialog()
+                    Utility.showReLoginView(requireActivity()) {
+                        val baseActivity: BaseActivity = requireActivity() as BaseActivity
+                        // Passes this fragment's simple class name to the lock screen; the host
+                        // activity must be a BaseActivity or the cast throws.
+                        baseActivity.showLockScreen(this::class.java.simpleName)
+                    }
+                }
+
+                is ResponseWrapper.Success -> {
+                    hideProgressDialog()
+                    val internetDetails=it.data
+                    // A Success with null data only hides the dialog and navigates nowhere.
+                    internetDetails?.let{response ->
+                        val intent = Intent(requireActivity(), GenericInternetPaymentDetailsView::class.java)
+                        val bundle = Bundle()
+                        // The response goes in as a Serializable under genericInternet, beside the
+                        // serviceName and userName extras, and the details screen must read these
+                        // same keys.
+                        bundle.putSerializable("genericInternet", response)
+                        intent.putExtra("serviceName", serviceDetail)
+                        intent.putExtra("userName", userName)
+
+                        intent.putExtras(bundle)
+                        startActivity(intent)
+                    }
+                }
+
+
+            }
+        }
+    }
+
+
+    private fun clickListener() {
+        binding.btnCancel.setOnClickListener { requireActivity().finish() }
+        binding.btnproceed.setOnClickListener {
+            if (validate()) {
+               // Read only after validate passes, so an empty username never reaches
+               // getInternetDetails.
+               userName= binding.username.text.toString()
+                internetViewModel.getInternetDetails(
+                    binding.username.text.toString(),
+                    serviceDetail!!.uniqueIdentifier
+                )
+            }
+        }
+    }
+
+    /**
+     * Sets an error on tilUserName and returns false only when the text is empty; text made only
+     * of spaces still passes.
+     */
+    fun validate(): Boolean {
+        if (binding.username.text.toString().isEmpty()) {
+            binding.tilUserName.error = getString(R.string.username_must_not_be_empty)
+            return false
+        }
+        return true
+    }
+
+
+    companion object {
+        private const val ARG_SERVICE_DETAIL = "service_detail"
+        fun newInstance(
+            serviceDetail: ServiceDetail
+        ): GenericInternetPaymentView {
+            return GenericInternetPaymentView().apply {
+                arguments = Bundle().apply {
+                    putParcelable(ARG_SERVICE_DETAIL, Parcels.wrap(serviceDetail))
+                }
+            }
+
+        }
+    }
+
+    private fun hideProgressDialog() {
+        // Allowing state loss lets the dialog close even after the activity has saved its state,
+        // where a plain dismiss would throw.
+        progressDialog?.dismissAllowingStateLoss()
+    }
+}

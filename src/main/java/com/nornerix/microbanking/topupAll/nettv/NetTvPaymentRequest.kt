@@ -1,0 +1,6 @@
+/*
+ * Bodiless request class; payNetTv sends a fresh instance alongside its other arguments.
+ */
+package com.nornerix.microbanking.topupAll.nettv
+
+class NetTvPaymentRequest
