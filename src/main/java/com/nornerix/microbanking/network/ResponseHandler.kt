@@ -89,3 +89,5 @@ suspend fun <T : Any> Response<T>.handleResponse(doActionOnSuccess: suspend (T) 
         }
     }
 }
+
+suspend fun <T : Any> handleResponse(response: Response<T>): ResponseWrapper<T> = response.handleResponse()

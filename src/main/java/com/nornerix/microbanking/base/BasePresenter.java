@@ -1,0 +1,12 @@
+/*
+ * Lifecycle hooks every MVP presenter implements.
+ */
+package com.nornerix.microbanking.base;
+
+public interface BasePresenter {
+    void initViews();
+
+    void initToolbar();
+
+    void onDestroy();
+}
