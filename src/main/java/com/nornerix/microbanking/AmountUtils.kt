@@ -15,3 +15,6 @@ fun String?.formatAmount(): String {
         this
     }
 }
+
+@JvmName("formatAmountOf")
+fun formatAmount(amount: String?): String = amount.formatAmount()

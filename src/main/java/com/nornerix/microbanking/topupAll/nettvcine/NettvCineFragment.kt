@@ -26,7 +26,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import com.nornerix.microbanking.AmountUtilsKt.formatAmount
+import com.nornerix.microbanking.formatAmount
 import com.nornerix.microbanking.R
 import com.nornerix.microbanking.accountDetail.AccountDetailView
 import com.nornerix.microbanking.authPayment.PaymentAuthenticationActivity
