@@ -10,6 +10,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import com.nornerix.microbanking.helpAndSupport.fragments.addTicket.pojoClass.SupportType
 
 data class TicketListDetails(
     @SerializedName("id")

@@ -1,0 +1,22 @@
+/*
+ * IME remittance look-up list reply: the payout districts (location name and id).
+ * Each entry (AnyType) is picked in PickerView1 and handed back
+ * wrapped with Parceler.
+ */
+package com.nornerix.microbanking.remittance.receivemoney.ui.imeRemit.responses
+
+import org.parceler.Parcel
+
+data class DistrictApiResponse(
+    val details: Details? = null
+) {
+    data class Details(
+        val anyType: List<AnyType>? = null
+    )
+
+    @Parcel(Parcel.Serialization.BEAN)
+    class AnyType {
+        var locationName: String? = null
+        var locationId: String? = null
+    }
+}
