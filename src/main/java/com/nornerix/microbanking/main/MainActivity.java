@@ -1,0 +1,172 @@
+/*
+ * The home screen after login: a welcome line, the account summary (refreshed from the server on
+ * every resume), the banking-service tiles of the stored service list and a menu of the app's own
+ * screens. A tile opens its host screen by ServiceDetail.uniqueIdentifier (SERVICE_HOSTS, with the
+ * ServiceDetail as the Parcelable extra SERVICE_DETAIL); a service the server marks under
+ * maintenance opens UnderMaintenanceActivity instead. An expired session shows the re-login
+ * notice and then the lock screen.
+ */
+package com.nornerix.microbanking.main;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.nornerix.microbanking.MoboScanApplication;
+import com.nornerix.microbanking.R;
+import com.nornerix.microbanking.base.BaseActivity;
+import com.nornerix.microbanking.main.adapter.HomeAccountAdapter;
+import com.nornerix.microbanking.main.mvp.MainContract;
+import com.nornerix.microbanking.main.mvp.MainPresenter;
+import com.nornerix.microbanking.model.DaoSession;
+import com.nornerix.microbanking.model.ServiceDetail;
+import com.nornerix.microbanking.more.adapter.MoreItemsAdapter;
+import com.nornerix.microbanking.more.model.MoreItemsModel;
+import com.nornerix.microbanking.persitance.TmkSharedPreferences;
+import com.nornerix.microbanking.profile.model.Details;
+import com.nornerix.microbanking.underMaintenance.UnderMaintenanceActivity;
+import com.nornerix.microbanking.utility.Utility;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class MainActivity extends BaseActivity implements MainContract.View {
+    public static final String SERVICE_DETAIL = "SERVICE_DETAIL";
+    private static final String SERVICE_ICON_PATH = "mbank/serviceIcon/";
+
+    /** Host screen of each banking service by its uniqueIdentifier (areas add one line each). */
+    private static final Map<String, Class<? extends Activity>> SERVICE_HOSTS = new HashMap<>();
+
+    private MainContract.Presenter presenter;
+    private TmkSharedPreferences preferences;
+    private TextView welcomeTV;
+    private final HomeAccountAdapter accountAdapter = new HomeAccountAdapter();
+    private final List<ServiceDetail> services = new ArrayList<>();
+    private final List<MoreItemsModel> menuItems = new ArrayList<>();
+    private final List<Class<? extends Activity>> menuTargets = new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        DaoSession daoSession = ((MoboScanApplication) getApplication()).getDaoSession();
+        preferences = new TmkSharedPreferences(this);
+        presenter = new MainPresenter(this, daoSession, preferences);
+        services.addAll(daoSession.getServiceDetailDao().loadAll());
+        initViews();
+        if (preferences.getUserDetails() != null) {
+            setUpAccounts(new Gson().fromJson(preferences.getUserDetails(), Details.class));
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        presenter.getCustomerDetails();
+    }
+
+    @Override
+    public void initViews() {
+        welcomeTV = findViewById(R.id.welcomeTV);
+
+        RecyclerView accountsRV = findViewById(R.id.accountsRV);
+        accountsRV.setLayoutManager(new LinearLayoutManager(this));
+        accountsRV.setAdapter(accountAdapter);
+
+        List<MoreItemsModel> serviceItems = new ArrayList<>();
+        for (ServiceDetail service : services) {
+            serviceItems.add(new MoreItemsModel(service.getService(), R.drawable.placeholder,
+                    SERVICE_ICON_PATH + service.getIcon()));
+        }
+        MoreItemsAdapter servicesAdapter = new MoreItemsAdapter(serviceItems, this);
+        servicesAdapter.setItemClickListener(pos -> openService(services.get(pos)));
+        RecyclerView servicesRV = findViewById(R.id.servicesRV);
+        servicesRV.setLayoutManager(new GridLayoutManager(this, 3));
+        servicesRV.setAdapter(servicesAdapter);
+
+        // Fixed entries for the app's own screens (areas add one addMenu line each).
+        MoreItemsAdapter menuAdapter = new MoreItemsAdapter(menuItems, this);
+        menuAdapter.setItemClickListener(pos -> startActivity(new Intent(this, menuTargets.get(pos))));
+        RecyclerView menuRV = findViewById(R.id.menuRV);
+        menuRV.setLayoutManager(new GridLayoutManager(this, 3));
+        menuRV.setAdapter(menuAdapter);
+    }
+
+    private void addMenu(int title, int icon, Class<? extends Activity> target) {
+        menuItems.add(new MoreItemsModel(getString(title), icon, null));
+        menuTargets.add(target);
+    }
+
+    private void openService(ServiceDetail service) {
+        if (Boolean.TRUE.equals(service.getUnderMaintenance())) {
+            startActivity(new Intent(this, UnderMaintenanceActivity.class));
+            return;
+        }
+        Class<? extends Activity> host = SERVICE_HOSTS.get(service.getUniqueIdentifier());
+        if (host == null) {
+            Toast.makeText(this, R.string.service_not_available, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        Intent intent = new Intent(this, host);
+        intent.putExtra(SERVICE_DETAIL, service);
+        startActivity(intent);
+    }
+
+    @Override
+    public void setUpAccounts(Details details) {
+        welcomeTV.setText(getString(R.string.welcome_user, details.getFullName()));
+        accountAdapter.updateAccounts(details.getAccountDetail());
+    }
+
+    @Override
+    public void accessTokenFailed(boolean expired) {
+        Utility.showReLoginView(this, () -> {
+            showLockScreen(getClass().getSimpleName());
+            return null;
+        });
+    }
+
+    @Override
+    public void showErrorMsg(String title, String message) {
+        Utility.showErrorDialog(this, title, message);
+    }
+
+    @Override
+    public void setPresenter(MainContract.Presenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void initToolbar() {
+
+    }
+
+    @Override
+    public void showProgress(String title, String message) {
+
+    }
+
+    @Override
+    public void hideProgress() {
+
+    }
+
+    @Override
+    public void showSuccessSms(String message) {
+
+    }
+
+    @Override
+    public void clearFields() {
+
+    }
+}
