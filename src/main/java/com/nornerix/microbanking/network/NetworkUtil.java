@@ -8,6 +8,8 @@ package com.nornerix.microbanking.network;
 
 import android.content.pm.ApplicationInfo;
 
+import androidx.core.content.ContextCompat;
+
 import com.nornerix.microbanking.R;
 import com.nornerix.microbanking.utility.Utility;
 
@@ -47,6 +49,8 @@ public class NetworkUtil {
         retrofit = new Retrofit.Builder()
                 .baseUrl(BASE_URL)
                 .client(client)
+                // Answers come back on the main thread, as Retrofit does by itself on a device.
+                .callbackExecutor(ContextCompat.getMainExecutor(Utility.getApplicationContext()))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }
