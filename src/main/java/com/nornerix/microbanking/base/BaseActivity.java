@@ -9,15 +9,16 @@ import android.content.Intent;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.nornerix.microbanking.login.LoginActivity;
+
 public class BaseActivity extends AppCompatActivity {
 
     private boolean gettingResult;
 
     public void showLockScreen(String caller) {
-        Intent intent = new Intent();
-        intent.setClassName(this, "com.nornerix.microbanking.login.LoginActivity");
-        intent.putExtra("lockScreen", true);
-        intent.putExtra("caller", caller);
+        Intent intent = new Intent(this, LoginActivity.class);
+        intent.putExtra(LoginActivity.LOCK_SCREEN, true);
+        intent.putExtra(LoginActivity.CALLER, caller);
         startActivity(intent);
     }
 

@@ -164,10 +164,6 @@ public class TmkSharedPreferences {
         return preferences.getString(KEY_DEVICE_HASHMAP, "");
     }
 
-    public void setDEVICE_HASHMAP(String deviceHash) {
-        putString(KEY_DEVICE_HASHMAP, deviceHash);
-    }
-
     /** "mobileType" or "accountType": the last tab of the instant transfer screen. */
     public String getTabState() {
         return getString(KEY_TAB_STATE);
