@@ -1,0 +1,84 @@
+/*
+ * The receipt shown after a payment: the service icon, the server's message, the transaction id and
+ * the detail rows the paying screen collected, in its order. Done closes it; the paying screen stays
+ * as it is.
+ */
+package com.nornerix.microbanking.response;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+
+import com.bumptech.glide.Glide;
+import com.nornerix.microbanking.R;
+import com.nornerix.microbanking.response.pojo.CommonResponseDetails;
+
+import org.parceler.Parcels;
+
+import java.util.Map;
+
+public class ResponsesFragment extends DialogFragment {
+
+    private static final String ARG_DETAILS = "responseDetails";
+
+    public static ResponsesFragment getInstance(CommonResponseDetails details) {
+        ResponsesFragment fragment = new ResponsesFragment();
+        Bundle args = new Bundle();
+        args.putParcelable(ARG_DETAILS, Parcels.wrap(details));
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_responses, container, false);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        CommonResponseDetails details = Parcels.unwrap(requireArguments().getParcelable(ARG_DETAILS));
+        ImageView iconIV = view.findViewById(R.id.serviceIconIV);
+        TextView messageTV = view.findViewById(R.id.messageTV);
+        TextView transactionIdTV = view.findViewById(R.id.transactionIdTV);
+        LinearLayout detailsLayout = view.findViewById(R.id.detailsLayout);
+
+        if (details.getServiceIcon() != null) {
+            Glide.with(this).load(details.getServiceIcon()).into(iconIV);
+        } else {
+            iconIV.setImageResource(R.drawable.ic_receipt_success);
+        }
+        messageTV.setText(details.getMessage());
+        if (details.getTransactionIdentifier() != null && !details.getTransactionIdentifier().isEmpty()) {
+            transactionIdTV.setText(getString(R.string.transaction_id) + ": " + details.getTransactionIdentifier());
+        } else {
+            transactionIdTV.setVisibility(View.GONE);
+        }
+        if (details.getDetailMap() != null) {
+            for (Map.Entry<String, String> row : details.getDetailMap().entrySet()) {
+                View rowView = getLayoutInflater().inflate(R.layout.row_detail_item, detailsLayout, false);
+                ((TextView) rowView.findViewById(R.id.titleTV)).setText(row.getKey());
+                ((TextView) rowView.findViewById(R.id.valueTV)).setText(row.getValue());
+                detailsLayout.addView(rowView);
+            }
+        }
+        view.findViewById(R.id.doneBtn).setOnClickListener(v -> dismiss());
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
+    }
+}
