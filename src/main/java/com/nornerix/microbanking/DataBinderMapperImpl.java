@@ -26,10 +26,12 @@ import com.nornerix.microbanking.databinding.ActivityLoanDuePaymentBindingImpl;
 import com.nornerix.microbanking.databinding.ActivityQrScannerBindingImpl;
 import com.nornerix.microbanking.databinding.ActivityQueriesViewBindingImpl;
 import com.nornerix.microbanking.databinding.ActivityStatementBindingImpl;
+import com.nornerix.microbanking.databinding.FragmentAccountDetailViewBindingImpl;
 import com.nornerix.microbanking.databinding.FragmentBluebookPickAndPropBindingImpl;
 import com.nornerix.microbanking.databinding.FragmentDigitalDakshinaBindingImpl;
 import com.nornerix.microbanking.databinding.FragmentLoanInfoBindingImpl;
 import com.nornerix.microbanking.databinding.FragmentShareLoanNdDepositeContainerBindingImpl;
+import com.nornerix.microbanking.databinding.FragmentUserAccountBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,6 +64,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ACTIVITYSTATEMENT = 13;
 
+  private static final int LAYOUT_FRAGMENTACCOUNTDETAILVIEW = 40;
+
   private static final int LAYOUT_FRAGMENTBLUEBOOKPICKANDPROP = 14;
 
   private static final int LAYOUT_FRAGMENTDIGITALDAKSHINA = 15;
@@ -69,6 +73,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTLOANINFO = 16;
 
   private static final int LAYOUT_FRAGMENTSHARELOANNDDEPOSITECONTAINER = 17;
+
+  private static final int LAYOUT_FRAGMENTUSERACCOUNT = 41;
 
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(17);
 
@@ -86,10 +92,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.nornerix.microbanking.R.layout.activity_qr_scanner, LAYOUT_ACTIVITYQRSCANNER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.nornerix.microbanking.R.layout.activity_queries_view, LAYOUT_ACTIVITYQUERIESVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.nornerix.microbanking.R.layout.activity_statement, LAYOUT_ACTIVITYSTATEMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.nornerix.microbanking.R.layout.fragment_account_detail_view, LAYOUT_FRAGMENTACCOUNTDETAILVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.nornerix.microbanking.R.layout.fragment_bluebook_pick_and_prop, LAYOUT_FRAGMENTBLUEBOOKPICKANDPROP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.nornerix.microbanking.R.layout.fragment_digital_dakshina, LAYOUT_FRAGMENTDIGITALDAKSHINA);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.nornerix.microbanking.R.layout.fragment_loan_info, LAYOUT_FRAGMENTLOANINFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.nornerix.microbanking.R.layout.fragment_share_loan_nd_deposite_container, LAYOUT_FRAGMENTSHARELOANNDDEPOSITECONTAINER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.nornerix.microbanking.R.layout.fragment_user_account, LAYOUT_FRAGMENTUSERACCOUNT);
   }
 
   @Override
@@ -179,6 +187,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_statement is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTACCOUNTDETAILVIEW: {
+          if ("layout/fragment_account_detail_view_0".equals(tag)) {
+            return new FragmentAccountDetailViewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_account_detail_view is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTBLUEBOOKPICKANDPROP: {
           if ("layout/fragment_bluebook_pick_and_prop_0".equals(tag)) {
             return new FragmentBluebookPickAndPropBindingImpl(component, view);
@@ -202,6 +216,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentShareLoanNdDepositeContainerBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_share_loan_nd_deposite_container is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTUSERACCOUNT: {
+          if ("layout/fragment_user_account_0".equals(tag)) {
+            return new FragmentUserAccountBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_user_account is invalid. Received: " + tag);
         }
       }
     }
@@ -275,10 +295,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_qr_scanner_0", com.nornerix.microbanking.R.layout.activity_qr_scanner);
       sKeys.put("layout/activity_queries_view_0", com.nornerix.microbanking.R.layout.activity_queries_view);
       sKeys.put("layout/activity_statement_0", com.nornerix.microbanking.R.layout.activity_statement);
+      sKeys.put("layout/fragment_account_detail_view_0", com.nornerix.microbanking.R.layout.fragment_account_detail_view);
       sKeys.put("layout/fragment_bluebook_pick_and_prop_0", com.nornerix.microbanking.R.layout.fragment_bluebook_pick_and_prop);
       sKeys.put("layout/fragment_digital_dakshina_0", com.nornerix.microbanking.R.layout.fragment_digital_dakshina);
       sKeys.put("layout/fragment_loan_info_0", com.nornerix.microbanking.R.layout.fragment_loan_info);
       sKeys.put("layout/fragment_share_loan_nd_deposite_container_0", com.nornerix.microbanking.R.layout.fragment_share_loan_nd_deposite_container);
+      sKeys.put("layout/fragment_user_account_0", com.nornerix.microbanking.R.layout.fragment_user_account);
     }
   }
 }
