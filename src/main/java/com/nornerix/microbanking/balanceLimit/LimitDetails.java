@@ -4,5 +4,28 @@
  */
 package com.nornerix.microbanking.balanceLimit;
 
+import org.parceler.Parcel;
+
+@Parcel
 public class LimitDetails {
+    String perTransactionLimit;
+    String dailyLimit;
+    String usedToday;
+    String remainingToday;
+
+    public String getPerTransactionLimit() {
+        return perTransactionLimit;
+    }
+
+    public String getDailyLimit() {
+        return dailyLimit;
+    }
+
+    public String getUsedToday() {
+        return usedToday;
+    }
+
+    public String getRemainingToday() {
+        return remainingToday;
+    }
 }
