@@ -86,7 +86,7 @@ class RemitCompanyListFragment : Fragment() {
 
         // Back closes the whole activity rather than popping a fragment, and clears the selected
         // company on the shared view model.
-        remitActivity.onBackPressedDispatcher.addCallback(){
+        remitActivity.onBackPressedDispatcher.addCallback(viewLifecycleOwner){
             remitActivity.finish()
             remitActivity.remitHubViewModel.selectedRemitCompany = null
         }

@@ -172,7 +172,7 @@ class RemitHubPaymentFragment : Fragment() {
         }
         // From page 2, back gives index 1 and the label "Next"; only from page 0 is the view model
         // reset and this fragment popped.
-        remitActivity.onBackPressedDispatcher.addCallback {
+        remitActivity.onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             if (currentIndex != 0) {
                 previousPage()
             } else {

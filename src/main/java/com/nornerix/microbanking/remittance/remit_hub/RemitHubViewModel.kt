@@ -107,31 +107,30 @@ class RemitHubViewModel(application: Application) : AndroidViewModel(application
                         val remitPurposeResponseDto = response.data
                         // A null body or a null data list gives an empty list, so the picker still
                         // gets the placeholder alone.
-                        val list = remitPurposeResponseDto?.data?.map { it.toItem() } ?: emptyList()
+                        val list = remitPurposeResponseDto?.Data?.map { it.toItem() } ?: emptyList()
                         val mutableList = list.toMutableList()
                         mutableList.add(0, TextValueItem("default", "Select Purpose"))
                         _state.update {
                             it.copy(
                                 purposes = mutableList,
-                                isLoading = false,
+                                isPurposeLoading = false,
                             )
                         }
                     }
 
                     is ResponseWrapper.Error -> {
-                        // Purposes have their own purposeError field, so this failure does not
-                        // overwrite the errorMessage shared by most of the other lists.
-                        _state.update { it.copy(purposeError = response.message, isLoading = false) }
+                        // Purposes have their own purposeError field.
+                        _state.update { it.copy(purposeError = response.message, isPurposeLoading = false) }
                     }
 
                     is ResponseWrapper.Loading -> {
                         // Loading and expired-token results only change the flag. An expired token
                         // sets no message here.
-                        _state.update { it.copy(isLoading = true) }
+                        _state.update { it.copy(isPurposeLoading = true) }
                     }
 
                     is ResponseWrapper.AccessTokenExpired -> {
-                        _state.update { it.copy(isLoading = false) }
+                        _state.update { it.copy(isPurposeLoading = false) }
                     }
                 }
             }
@@ -146,7 +145,7 @@ class RemitHubViewModel(application: Application) : AndroidViewModel(application
             val remitCompany = selectedRemitCompany ?: return@launch
             // The flag goes up before the call, so progress shows while the repository call
             // suspends.
-            _state.update { it.copy(isMtcnLoading = true) }
+            _state.update { it.copy(isMTCNVerifing = true) }
 
             val remitId = remitCompany.remitId
 
@@ -157,10 +156,10 @@ class RemitHubViewModel(application: Application) : AndroidViewModel(application
                         // A null anywhere along details and data gives null here, and mtcnData
                         // stores that value as it is.
                         val verifyMTCNData =
-                            response.data?.details?.data
+                            response.data?.details?.Data
                         mtcnData = verifyMTCNData
                         navigateToPayment = true
-                        _state.update { it.copy(isMtcnLoading = false) }
+                        _state.update { it.copy(isMTCNVerifing = false) }
                     }
 
                     is ResponseWrapper.Error -> {
@@ -168,18 +167,18 @@ class RemitHubViewModel(application: Application) : AndroidViewModel(application
                         // The message is sent before the loading flag is cleared. Because the
                         // channel is rendezvous, the flag stays up until a collector takes the
                         // message.
-                        _mtcnFailedChannel.send(response.message)
-                        _state.update { it.copy(isMtcnLoading = false) }
+                        _mtcnFailedChannel.send(response.message.orEmpty())
+                        _state.update { it.copy(isMTCNVerifing = false) }
                     }
 
                     is ResponseWrapper.Loading -> {
                         navigateToPayment = false
-                        _state.update { it.copy(isMtcnLoading = true) }
+                        _state.update { it.copy(isMTCNVerifing = true) }
                     }
 
                     is ResponseWrapper.AccessTokenExpired -> {
                         navigateToPayment = false
-                        _state.update { it.copy(isMtcnLoading = false) }
+                        _state.update { it.copy(isMTCNVerifing = false) }
                     }
                 }
             }
@@ -197,7 +196,7 @@ class RemitHubViewModel(application: Application) : AndroidViewModel(application
                         val remitRelationshipResponseDto =
                             response.data
                         val list =
-                            remitRelationshipResponseDto?.data?.map {
+                            remitRelationshipResponseDto?.Data?.map {
                                 it.toItem()
                             } ?: emptyList()
 
@@ -287,7 +286,7 @@ class RemitHubViewModel(application: Application) : AndroidViewModel(application
         // appending a second set.
         displayItems.clear()
         // Built as the currency code, a space, and then formatAmount's rendering of payouT_AMT.
-        val amount = "${data.payouT_CURRENCY} ${formatAmount(data.payouT_AMT)}"
+        val amount = "${data.payouT_CURRENCY} ${data.payouT_AMT.formatAmount()}"
 
         // Rows are added in display order. Missing server fields show as empty text through
         // orEmpty instead of the word null.
@@ -388,36 +387,36 @@ class RemitHubViewModel(application: Application) : AndroidViewModel(application
             val data = mtcnData ?: return@launch
             // The flag goes up before the request is built, so progress covers the whole call.
             // Each code-valued pick is parsed with toInt, so its value must be an integer string.
-            _state.update { it.copy(isPaymentLoading = true) }
+            _state.update { it.copy(isSubmitting = true) }
 
             // Unselected numeric codes fall back to 1.
             val request =
                 RemitHubPaymentRequestDto(
-                    mtcnNo = data.code.orEmpty(),
-                    senderName = data.sendeR_NAME.orEmpty(),
-                    beneficiaryMobileNo = receiverNumber.orEmpty(),
-                    payTokenId = data.paY_TOKEN_ID.orEmpty(),
-                    payoutLocation = payoutLocation.orEmpty(),
-                    payoutBranchCode = data.payoutBranchCode.orEmpty(),
-                    payoutDistrictCode = selectedPayoutDistrict?.value?.toInt() ?: 1,
-                    beneficiaryIdType = selectedIdType?.value?.toInt() ?: 1,
-                    beneficiaryIdNumber = idNumber.orEmpty(),
-                    beneficiaryMobileNumber = receiverNumber.orEmpty(),
-                    beneficiaryCountry = "",
-                    beneficiaryIdIssueDate = idIssuedDate.orEmpty(),
-                    beneficiaryIdExpiryDate = idExpiryDate,
-                    companyId = selectedRemitCompany?.remitId.toString(),
-                    agentSessionId = data.agenT_SESSION_ID.orEmpty(),
-                    beneficiaryState = selectedProvince?.value?.toInt() ?: 1,
-                    beneficiaryDistrict = selectedDistrict?.value?.toInt() ?: 1,
-                    beneficiaryMunicipality = selectedMunicipality?.value?.toInt() ?: 1,
-                    beneficiaryWardNo = wardNo.orEmpty(),
-                    beneficiaryOccupation = selectedOccupation?.value?.toInt() ?: 1,
-                    beneficiaryRelation = selectedRelationship?.value.orEmpty(),
-                    beneficiaryDateOfBirth = dob.orEmpty(),
-                    remittancePurpose = selectedPurpose?.value.orEmpty(),
-                    beneficiaryIdIssuedPlace = selectedIssuePlace?.value?.toInt() ?: 1,
-                    relationShipType = selectedRelationshipType?.value.orEmpty(),
+                    MTCN = data.code.orEmpty(),
+                    CustomerName = data.sendeR_NAME.orEmpty(),
+                    MobileNumber = receiverNumber.orEmpty(),
+                    Pay_Token_Id = data.paY_TOKEN_ID.orEmpty(),
+                    PayoutLocationName = payoutLocation.orEmpty(),
+                    PayoutBranchCode = data.payoutBranchCode.orEmpty(),
+                    PayoutDistrictCode = selectedPayoutDistrict?.value?.toInt() ?: 1,
+                    BeneficiaryIDType = selectedIdType?.value?.toInt() ?: 1,
+                    BeneficiaryIDNumber = idNumber.orEmpty(),
+                    BeneficiaryMobileNo = receiverNumber.orEmpty(),
+                    Payout_paymentNumber = repository.preferences.selectedAccount?.accountNumber.orEmpty(),
+                    IdIssuedDate = idIssuedDate.orEmpty(),
+                    IdExpiryDate = idExpiryDate,
+                    CompanyId = selectedRemitCompany?.remitId.toString(),
+                    AgentSessionId = data.agenT_SESSION_ID.orEmpty(),
+                    BeneficiaryState = selectedProvince?.value?.toInt() ?: 1,
+                    BeneficiaryDistrict = selectedDistrict?.value?.toInt() ?: 1,
+                    BeneficiaryMunicipality = selectedMunicipality?.value?.toInt() ?: 1,
+                    BeneficiaryWardNo = wardNo.orEmpty(),
+                    BeneficiaryOccupation = selectedOccupation?.value?.toInt() ?: 1,
+                    BeneficiaryRelation = selectedRelationship?.value.orEmpty(),
+                    BeneficiaryDateOfBirth = dob.orEmpty(),
+                    Remittance_Purpose = selectedPurpose?.value.orEmpty(),
+                    IdIssuedPlace = selectedIssuePlace?.value?.toInt() ?: 1,
+                    RelationshipType = selectedRelationshipType?.value.orEmpty(),
                 )
 
             // The amount travels beside the request, not inside it, and is taken raw from
@@ -434,34 +433,34 @@ class RemitHubViewModel(application: Application) : AndroidViewModel(application
             // stops even while send waits for a collector.
             when (response) {
                 is ResponseWrapper.Success -> {
-                    _state.update { it.copy(isPaymentLoading = false) }
+                    _state.update { it.copy(isSubmitting = false) }
                     val remitHubPaymentResponseDto = response.data
                     // Stored before the send below, so it is already readable when the success
                     // message arrives.
-                    transactionId = remitHubPaymentResponseDto?.details?.transactionId
+                    transactionId = remitHubPaymentResponseDto?.details?.TransactionId
                     // The message may be null, which is why the success channel carries String?.
-                    _submitSuccessChannel.send(remitHubPaymentResponseDto?.details?.data?.message)
+                    _submitSuccessChannel.send(remitHubPaymentResponseDto?.details?.Data?.message)
                 }
 
                 is ResponseWrapper.Error -> {
-                    _state.update { it.copy(isPaymentLoading = false) }
+                    _state.update { it.copy(isSubmitting = false) }
 
-                    _submitErrorChannel.send(response.message)
+                    _submitErrorChannel.send(response.message.orEmpty())
                 }
 
                 is ResponseWrapper.Loading -> {
-                    _state.update { it.copy(isPaymentLoading = true) }
+                    _state.update { it.copy(isSubmitting = true) }
                 }
 
                 is ResponseWrapper.AccessTokenExpired -> {
-                    _state.update { it.copy(isPaymentLoading = false) }
+                    _state.update { it.copy(isSubmitting = false) }
                 }
             }
         }
 
     /**
-     * Loads companies into both companies and filteredCompanies, so the list on screen starts full
-     * until searchRemitCompanies narrows it.
+     * Loads companies into both companies (shown) and companiesBuffered (the full list that
+     * searchRemitCompanies narrows from), so the list on screen starts full.
      */
     fun getRemitCompanies() =
         viewModelScope.launch {
@@ -471,34 +470,31 @@ class RemitHubViewModel(application: Application) : AndroidViewModel(application
                         val remitCompaniesResponseDto =
                             response.data
                         // A null body or a null data list leaves both lists empty.
-                        val items = remitCompaniesResponseDto?.data?.map { it.toItem() } ?: emptyList()
+                        val items = remitCompaniesResponseDto?.Data?.map { it.toItem() } ?: emptyList()
                         _state.update {
                             it.copy(
-                                isCompaniesLoading = false,
+                                isCompanyLoading = false,
                                 companies = items,
-                                filteredCompanies = items,
+                                companiesBuffered = items,
                             )
                         }
                     }
 
                     is ResponseWrapper.Error -> {
-                        // errorMessage is shared with the province, district, municipality,
-                        // relationship type, occupation and ID type loads, so the latest failure
-                        // replaces any earlier one.
                         _state.update {
                             it.copy(
-                                isCompaniesLoading = false,
-                                errorMessage = response.message,
+                                isCompanyLoading = false,
+                                companyError = response.message,
                             )
                         }
                     }
 
                     is ResponseWrapper.Loading -> {
-                        _state.update { it.copy(isCompaniesLoading = true) }
+                        _state.update { it.copy(isCompanyLoading = true) }
                     }
 
                     is ResponseWrapper.AccessTokenExpired -> {
-                        _state.update { it.copy(isCompaniesLoading = false) }
+                        _state.update { it.copy(isCompanyLoading = false) }
                     }
                 }
             }
@@ -521,7 +517,7 @@ class RemitHubViewModel(application: Application) : AndroidViewModel(application
                         _state.update {
                             it.copy(
                                 provinces = mutableList,
-                                isLoading = true,
+                                isProvinceLoading = false,
                             )
                         }
                     }
@@ -529,14 +525,14 @@ class RemitHubViewModel(application: Application) : AndroidViewModel(application
                     is ResponseWrapper.Error -> {
                         _state.update {
                             it.copy(
-                                errorMessage = response.message,
+                                provinceError = response.message,
                                 isProvinceLoading = false,
                             )
                         }
                     }
 
                     is ResponseWrapper.Loading -> {
-                        _state.update { it.copy(isProvinceLoading = false) }
+                        _state.update { it.copy(isProvinceLoading = true) }
                     }
 
                     is ResponseWrapper.AccessTokenExpired -> {
@@ -570,7 +566,7 @@ class RemitHubViewModel(application: Application) : AndroidViewModel(application
                     is ResponseWrapper.Error -> {
                         _state.update {
                             it.copy(
-                                errorMessage = response.message,
+                                districtError = response.message,
                                 isDistrictLoading = false,
                             )
                         }
@@ -616,7 +612,7 @@ class RemitHubViewModel(application: Application) : AndroidViewModel(application
                     is ResponseWrapper.Error -> {
                         _state.update {
                             it.copy(
-                                errorMessage = response.message,
+                                municipalityError = response.message,
                                 isMunicipalityLoading = false,
                             )
                         }
@@ -645,7 +641,7 @@ class RemitHubViewModel(application: Application) : AndroidViewModel(application
                         val relationshipTypeResponseDto =
                             response.data
                         val list =
-                            relationshipTypeResponseDto?.data?.map { it.toItem() } ?: emptyList()
+                            relationshipTypeResponseDto?.Data?.map { it.toItem() } ?: emptyList()
                         val mutableList = list.toMutableList()
                         mutableList.add(
                             0,
@@ -662,7 +658,7 @@ class RemitHubViewModel(application: Application) : AndroidViewModel(application
                     is ResponseWrapper.Error -> {
                         _state.update {
                             it.copy(
-                                errorMessage = response.message,
+                                relationshipTypeError = response.message,
                                 isRelationshipTypeLoading = false,
                             )
                         }
@@ -706,7 +702,6 @@ class RemitHubViewModel(application: Application) : AndroidViewModel(application
                     is ResponseWrapper.Error -> {
                         _state.update {
                             it.copy(
-                                errorMessage = response.message,
                                 isOccupationLoading = false,
                             )
                         }
@@ -725,7 +720,7 @@ class RemitHubViewModel(application: Application) : AndroidViewModel(application
 
     /**
      * Loads ID types into state.idTypes with a Select ID Type placeholder at index 0. It uses its
-     * own isIdTypeLoading flag.
+     * own isIDTypeLoading flag.
      */
     fun fetchIDTypes() =
         viewModelScope.launch {
@@ -742,7 +737,7 @@ class RemitHubViewModel(application: Application) : AndroidViewModel(application
                         _state.update {
                             it.copy(
                                 idTypes = mutableList,
-                                isIdTypeLoading = false,
+                                isIDTypeLoading = false,
                             )
                         }
                     }
@@ -750,25 +745,24 @@ class RemitHubViewModel(application: Application) : AndroidViewModel(application
                     is ResponseWrapper.Error -> {
                         _state.update {
                             it.copy(
-                                errorMessage = response.message,
-                                isIdTypeLoading = false,
+                                isIDTypeLoading = false,
                             )
                         }
                     }
 
                     is ResponseWrapper.Loading -> {
-                        _state.update { it.copy(isIdTypeLoading = true) }
+                        _state.update { it.copy(isIDTypeLoading = true) }
                     }
 
                     is ResponseWrapper.AccessTokenExpired -> {
-                        _state.update { it.copy(isIdTypeLoading = false) }
+                        _state.update { it.copy(isIDTypeLoading = false) }
                     }
                 }
             }
         }
 
     /**
-     * Loads a district list that needs no province into districtsList. This list is kept apart
+     * Loads a district list that needs no province into idDistricts. This list is kept apart
      * from the province-scoped districts, so neither fetch overwrites the other.
      */
     fun fetchDistricts() =
@@ -783,8 +777,8 @@ class RemitHubViewModel(application: Application) : AndroidViewModel(application
                         mutableList.add(0, TextValueItem("default", "Select District"))
                         _state.update {
                             it.copy(
-                                districtsList = mutableList,
-                                isDistrictsLoading = false,
+                                idDistricts = mutableList,
+                                isIDDistrictsLoading = false,
                             )
                         }
                     }
@@ -792,18 +786,17 @@ class RemitHubViewModel(application: Application) : AndroidViewModel(application
                     is ResponseWrapper.Error -> {
                         _state.update {
                             it.copy(
-                                errorMessage = response.message,
-                                isDistrictsLoading = false,
+                                isIDDistrictsLoading = false,
                             )
                         }
                     }
 
                     is ResponseWrapper.Loading -> {
-                        _state.update { it.copy(isDistrictsLoading = true) }
+                        _state.update { it.copy(isIDDistrictsLoading = true) }
                     }
 
                     is ResponseWrapper.AccessTokenExpired -> {
-                        _state.update { it.copy(isDistrictsLoading = false) }
+                        _state.update { it.copy(isIDDistrictsLoading = false) }
                     }
                 }
             }
@@ -817,11 +810,11 @@ class RemitHubViewModel(application: Application) : AndroidViewModel(application
             // list gives an empty result.
             _state.update { state ->
                 state.copy(
-                    filteredCompanies = state.companies.orEmpty().filter {
+                    companies = state.companiesBuffered.filter {
                         // Matching ignores case and looks anywhere in the name. For example, the
                         // query "rem" matches a company named "ABC Remit", and a null name is
                         // treated as empty.
-                        it.name.orEmpty().contains(query, ignoreCase = true)
+                        it.remitName.contains(query, ignoreCase = true)
                     },
                 )
             }
