@@ -72,6 +72,7 @@ import com.nornerix.microbanking.remittance.remit_hub.model.RemitRelationshipRes
 import com.nornerix.microbanking.remittance.remit_hub.model.VerifyMTCNRequestDto
 import com.nornerix.microbanking.remittance.remit_hub.model.VerifyMTCNResponseDto
 import com.nornerix.microbanking.remittance.send_money.model.DistrictListResponse
+import com.nornerix.microbanking.remittance.send_money.model.SendRemitMoneyResponse
 import com.nornerix.microbanking.topupAll.internetPay.InternetPayResponse
 import com.nornerix.microbanking.topupAll.internetPay.newInternetPayment.pojo.NewInternetDetailsResponse
 import com.nornerix.microbanking.topupAll.internetPay.wifinepal.dto.WifiNepalInquiryResponseDto
@@ -406,6 +407,9 @@ interface NetworkClient {
 
     @GET("/api/districtName")
     suspend fun getDistrictList(): Response<DistrictListResponse>
+
+    @POST("/api/remittance/send")
+    suspend fun sendRemitMoney(@Body body: HashMap<String, String>): Response<SendRemitMoneyResponse>
 
     @GET("/api/gettransactionreceiptpdf")
     suspend fun getPdf(@Query("transactionId") transId: String): Response<DownloadPdfResponseModel>

@@ -42,6 +42,7 @@ public final class BankServer {
     private BankServer(int port) throws IOException {
         CoreRoutes.register(this);
         PaymentRoutes.register(this);
+        RemitRoutes.register(this);
         get("files/{name}", req -> {
             byte[] data = (byte[]) bank.store("files").get(req.param("name"));
             if (data == null) throw new ApiError(404, Map.of("message", "No file " + req.param("name")));
