@@ -20,6 +20,7 @@ import com.nornerix.microbanking.databinding.ActivityChatMenuViewBindingImpl;
 import com.nornerix.microbanking.databinding.ActivityConfirmViewBindingImpl;
 import com.nornerix.microbanking.databinding.ActivityFundTransferBindingImpl;
 import com.nornerix.microbanking.databinding.ActivityImeRemitReceiveBindingImpl;
+import com.nornerix.microbanking.databinding.ActivityImeRemitReceiveDetailBindingImpl;
 import com.nornerix.microbanking.databinding.ActivityInstantFundTransferBindingImpl;
 import com.nornerix.microbanking.databinding.ActivityLiveChatingBindingImpl;
 import com.nornerix.microbanking.databinding.ActivityLoanDuePaymentBindingImpl;
@@ -51,6 +52,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITYFUNDTRANSFER = 6;
 
   private static final int LAYOUT_ACTIVITYIMEREMITRECEIVE = 7;
+
+  private static final int LAYOUT_ACTIVITYIMEREMITRECEIVEDETAIL = 40;
 
   private static final int LAYOUT_ACTIVITYINSTANTFUNDTRANSFER = 8;
 
@@ -86,6 +89,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.nornerix.microbanking.R.layout.activity_confirm_view, LAYOUT_ACTIVITYCONFIRMVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.nornerix.microbanking.R.layout.activity_fund_transfer, LAYOUT_ACTIVITYFUNDTRANSFER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.nornerix.microbanking.R.layout.activity_ime_remit_receive, LAYOUT_ACTIVITYIMEREMITRECEIVE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.nornerix.microbanking.R.layout.activity_ime_remit_receive_detail, LAYOUT_ACTIVITYIMEREMITRECEIVEDETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.nornerix.microbanking.R.layout.activity_instant_fund_transfer, LAYOUT_ACTIVITYINSTANTFUNDTRANSFER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.nornerix.microbanking.R.layout.activity_live_chating, LAYOUT_ACTIVITYLIVECHATING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.nornerix.microbanking.R.layout.activity_loan_due_payment, LAYOUT_ACTIVITYLOANDUEPAYMENT);
@@ -150,6 +154,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ActivityImeRemitReceiveBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_ime_remit_receive is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYIMEREMITRECEIVEDETAIL: {
+          if ("layout/activity_ime_remit_receive_detail_0".equals(tag)) {
+            return new ActivityImeRemitReceiveDetailBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_ime_remit_receive_detail is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYINSTANTFUNDTRANSFER: {
           if ("layout/activity_instant_fund_transfer_0".equals(tag)) {
@@ -289,6 +299,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_confirm_view_0", com.nornerix.microbanking.R.layout.activity_confirm_view);
       sKeys.put("layout/activity_fund_transfer_0", com.nornerix.microbanking.R.layout.activity_fund_transfer);
       sKeys.put("layout/activity_ime_remit_receive_0", com.nornerix.microbanking.R.layout.activity_ime_remit_receive);
+      sKeys.put("layout/activity_ime_remit_receive_detail_0", com.nornerix.microbanking.R.layout.activity_ime_remit_receive_detail);
       sKeys.put("layout/activity_instant_fund_transfer_0", com.nornerix.microbanking.R.layout.activity_instant_fund_transfer);
       sKeys.put("layout/activity_live_chating_0", com.nornerix.microbanking.R.layout.activity_live_chating);
       sKeys.put("layout/activity_loan_due_payment_0", com.nornerix.microbanking.R.layout.activity_loan_due_payment);
