@@ -160,7 +160,12 @@ final class RemitRoutes {
         // ---- Remit Hub
         s.get("/api/remitHub/remittancePurpose", req -> capital(req, hub(bank).get("purposes")));
         s.get("/api/remitHub/relationship", req -> capital(req, hub(bank).get("relationships")));
-        s.get("/api/remitHub/relationship-types", req -> capital(req, hub(bank).get("relationshipTypes")));
+        s.get("/api/remitHub/relationship-types", req -> {
+            req.user();
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("data", hub(bank).get("relationshipTypes"));
+            return m;
+        });
         s.get("/api/remitHub/provincesList", req -> {
             req.user();
             return ok(hub(bank).get("provinces"));

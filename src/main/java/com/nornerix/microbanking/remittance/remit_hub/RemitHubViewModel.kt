@@ -641,7 +641,7 @@ class RemitHubViewModel(application: Application) : AndroidViewModel(application
                         val relationshipTypeResponseDto =
                             response.data
                         val list =
-                            relationshipTypeResponseDto?.Data?.map { it.toItem() } ?: emptyList()
+                            relationshipTypeResponseDto?.data?.map { it.toItem() } ?: emptyList()
                         val mutableList = list.toMutableList()
                         mutableList.add(
                             0,
