@@ -4,6 +4,10 @@
  */
 package com.nornerix.microbanking.network;
 
+import retrofit2.http.Body;
+import java.util.HashMap;
+import com.nornerix.microbanking.remittance.receivemoney.model.ReceiveRemitDetailParams;
+import com.nornerix.microbanking.remittance.remittanceServiceProvider.model.RemittanceServiceProvidersResponse;
 import com.nornerix.microbanking.login.model.BankingServiceResponse;
 import com.nornerix.microbanking.login.model.ServiceListResponse;
 import com.nornerix.microbanking.model.TokenResponse;
@@ -46,4 +50,15 @@ public interface NetworkService {
 
     @GET("api/bankingservices")
     Call<BankingServiceResponse> getBankingServices(@Header("Authorization") String token);
+
+    @GET("/api/remittance/services")
+    Call<RemittanceServiceProvidersResponse> getRemittanceServiceProviders(@Header("Authorization") String token);
+
+    @POST("/api/remittance/receive-details")
+    Call<HashMap<String, Object>> getReceiveRemitDetails(@Header("Authorization") String token,
+                                                         @Query("uniqueIdentifier") String uniqueIdentifier,
+                                                         @Query("refNo") String refNo,
+                                                         @Query("senderName") String senderName,
+                                                         @Query("sender") String sender,
+                                                         @Body ReceiveRemitDetailParams params);
 }
