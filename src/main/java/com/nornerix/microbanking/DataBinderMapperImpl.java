@@ -53,7 +53,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ACTIVITYIMEREMITRECEIVE = 7;
 
-  private static final int LAYOUT_ACTIVITYIMEREMITRECEIVEDETAIL = 40;
+  private static final int LAYOUT_ACTIVITYIMEREMITRECEIVEDETAIL = 60;
 
   private static final int LAYOUT_ACTIVITYINSTANTFUNDTRANSFER = 8;
 
