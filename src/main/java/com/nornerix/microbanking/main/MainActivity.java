@@ -46,6 +46,10 @@ public class MainActivity extends BaseActivity implements MainContract.View {
     /** Host screen of each banking service by its uniqueIdentifier (areas add one line each). */
     private static final Map<String, Class<? extends Activity>> SERVICE_HOSTS = new HashMap<>();
 
+    static {
+        SERVICE_HOSTS.put("remit_hub", com.nornerix.microbanking.remittance.remit_hub.RemitHubActivity.class);
+    }
+
     private MainContract.Presenter presenter;
     private TmkSharedPreferences preferences;
     private TextView welcomeTV;
@@ -94,6 +98,7 @@ public class MainActivity extends BaseActivity implements MainContract.View {
         servicesRV.setAdapter(servicesAdapter);
 
         // Fixed entries for the app's own screens (areas add one addMenu line each).
+        addMenu(R.string.remittance_menu, R.drawable.placeholder, com.nornerix.microbanking.remittance.remittanceServiceProvider.RemittanceServiceProviderView.class);
         MoreItemsAdapter menuAdapter = new MoreItemsAdapter(menuItems, this);
         menuAdapter.setItemClickListener(pos -> startActivity(new Intent(this, menuTargets.get(pos))));
         RecyclerView menuRV = findViewById(R.id.menuRV);
