@@ -48,6 +48,7 @@ public class MainActivity extends BaseActivity implements MainContract.View {
 
     static {
         SERVICE_HOSTS.put("remit_hub", com.nornerix.microbanking.remittance.remit_hub.RemitHubActivity.class);
+        SERVICE_HOSTS.put("remittance_receive", com.nornerix.microbanking.remittance.remittanceServiceProvider.RemittanceServiceProviderView.class);
     }
 
     private MainContract.Presenter presenter;

@@ -52,7 +52,7 @@ public class RemittanceServiceProviderView extends BaseActivity implements Remit
     private RemittanceServiceProvidersContract.Presenter presenter;
     /**
      * Stays "send" when the screen is opened without extras. With extras it is replaced by the
-     * "from" value, which may be null.
+     * "from" value, "receive" when absent.
      */
     String from = "send";
     private CustomProgressDialogFragment progressDialog;
@@ -90,10 +90,8 @@ public class RemittanceServiceProviderView extends BaseActivity implements Remit
         TextView tvtoolbarTitle = (TextView) binding.toolbar.findViewById(R.id.titleName);
 
         if (getIntent().getExtras() != null) {
-            // If extras exist but lack "from", it becomes null. The title then shows
-            // remittance_receive, and equalsIgnoreCase(null) returns false, so the filter matches
-            // no services.
-            from = getIntent().getExtras().getString("from");
+            // Extras without "from" (a home service tile) mean receive, as the title below shows.
+            from = getIntent().getExtras().getString("from", "receive");
 
             if (from != null && from.equalsIgnoreCase("send"))
                 tvtoolbarTitle.setText(R.string.remittance_send);
