@@ -14,6 +14,10 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.nornerix.microbanking.databinding.ActivityAccountListViewBindingImpl;
+import com.nornerix.microbanking.databinding.ActivityCoopDetailsViewBindingImpl;
+import com.nornerix.microbanking.databinding.FragmentCoopDetailsBindingImpl;
+import com.nornerix.microbanking.databinding.FragmentGraphAndTransactionBindingImpl;
+import com.nornerix.microbanking.databinding.FragmentNewNotificationBindingImpl;
 import com.nornerix.microbanking.databinding.ActivityBluebookPickAndDropDetailBindingImpl;
 import com.nornerix.microbanking.databinding.ActivityBluebookPickAndDropPaymentBindingImpl;
 import com.nornerix.microbanking.databinding.ActivityChatMenuViewBindingImpl;
@@ -77,6 +81,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTSHARELOANNDDEPOSITECONTAINER = 17;
 
+  private static final int LAYOUT_ACTIVITYCOOPDETAILSVIEW = 42;
+
+  private static final int LAYOUT_FRAGMENTCOOPDETAILS = 43;
+
+  private static final int LAYOUT_FRAGMENTGRAPHANDTRANSACTION = 44;
+
+  private static final int LAYOUT_FRAGMENTNEWNOTIFICATION = 45;
+
   private static final int LAYOUT_FRAGMENTUSERACCOUNT = 41;
 
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(17);
@@ -102,6 +114,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.nornerix.microbanking.R.layout.fragment_loan_info, LAYOUT_FRAGMENTLOANINFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.nornerix.microbanking.R.layout.fragment_share_loan_nd_deposite_container, LAYOUT_FRAGMENTSHARELOANNDDEPOSITECONTAINER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.nornerix.microbanking.R.layout.fragment_user_account, LAYOUT_FRAGMENTUSERACCOUNT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.nornerix.microbanking.R.layout.activity_coop_details_view, LAYOUT_ACTIVITYCOOPDETAILSVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.nornerix.microbanking.R.layout.fragment_coop_details, LAYOUT_FRAGMENTCOOPDETAILS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.nornerix.microbanking.R.layout.fragment_graph_and_transaction, LAYOUT_FRAGMENTGRAPHANDTRANSACTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.nornerix.microbanking.R.layout.fragment_new_notification, LAYOUT_FRAGMENTNEWNOTIFICATION);
   }
 
   @Override
@@ -233,6 +249,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_user_account is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYCOOPDETAILSVIEW: {
+          if ("layout/activity_coop_details_view_0".equals(tag)) {
+            return new ActivityCoopDetailsViewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_coop_details_view is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTCOOPDETAILS: {
+          if ("layout/fragment_coop_details_0".equals(tag)) {
+            return new FragmentCoopDetailsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_coop_details is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTGRAPHANDTRANSACTION: {
+          if ("layout/fragment_graph_and_transaction_0".equals(tag)) {
+            return new FragmentGraphAndTransactionBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_graph_and_transaction is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTNEWNOTIFICATION: {
+          if ("layout/fragment_new_notification_0".equals(tag)) {
+            return new FragmentNewNotificationBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_new_notification is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -312,6 +352,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_loan_info_0", com.nornerix.microbanking.R.layout.fragment_loan_info);
       sKeys.put("layout/fragment_share_loan_nd_deposite_container_0", com.nornerix.microbanking.R.layout.fragment_share_loan_nd_deposite_container);
       sKeys.put("layout/fragment_user_account_0", com.nornerix.microbanking.R.layout.fragment_user_account);
+      sKeys.put("layout/activity_coop_details_view_0", com.nornerix.microbanking.R.layout.activity_coop_details_view);
+      sKeys.put("layout/fragment_coop_details_0", com.nornerix.microbanking.R.layout.fragment_coop_details);
+      sKeys.put("layout/fragment_graph_and_transaction_0", com.nornerix.microbanking.R.layout.fragment_graph_and_transaction);
+      sKeys.put("layout/fragment_new_notification_0", com.nornerix.microbanking.R.layout.fragment_new_notification);
     }
   }
 }

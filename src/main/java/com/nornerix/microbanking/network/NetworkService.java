@@ -61,4 +61,115 @@ public interface NetworkService {
                                                          @Query("senderName") String senderName,
                                                          @Query("sender") String sender,
                                                          @Body ReceiveRemitDetailParams params);
+
+    // Accounts and profile: sync, primary account, loans, deposits, shares, statements, graph data,
+    // notifications, coop documents.
+    @POST("api/customer/accounts/sync")
+    Call<SyncAccountResponse> syncAllAccounts(@Header("Authorization") String token);
+
+    @GET("api/customer/primary-account")
+    Call<AccountDetailsResponse> getPrimaryAccountDetails(@Header("Authorization") String token);
+
+    @GET("api/customer/loan-info")
+    Call<CustomerLoanInfoResponse> getCustomerLoanInfo(@Header("Authorization") String token,
+                                                       @Query("accountNumber") String accountNumber,
+                                                       @Query("mPin") String mPin);
+
+    @GET("api/customer/fixed-deposits")
+    Call<CustomerFixedDepositInfoResponse> getFixedDepositDetails(@Header("Authorization") String token,
+                                                                  @Query("accountNumber") String accountNumber,
+                                                                  @Query("mPin") String mPin);
+
+    @GET("api/customer/share-info")
+    Call<ShareInfoResponse> getCustomerShareInfo(@Header("Authorization") String token,
+                                                 @Query("accountNumber") String accountNumber,
+                                                 @Query("mPin") String mPin);
+
+    @GET("api/account/statement")
+    Call<StatementResponse> getStatement(@Header("Authorization") String token,
+                                         @Query("accountNumber") String accountNumber,
+                                         @Query("fromDate") String fromDate,
+                                         @Query("toDate") String toDate,
+                                         @Query("mPin") String mPin);
+
+    @GET("api/account/graph")
+    Call<GraphResponse> getGraphData(@Header("Authorization") String token,
+                                     @Query("accountNumber") String accountNumber,
+                                     @Query("fromDate") String fromDate,
+                                     @Query("toDate") String toDate,
+                                     @Query("mPin") String mPin);
+
+    @GET("api/notifications")
+    Call<NotificationResponse> getNotifications(@Header("Authorization") String token);
+
+    @FormUrlEncoded
+    @POST("api/notifications/seen")
+    Call<ResponseBody> setNotificationSeen(@Header("Authorization") String token, @Field("seenDate") String seenDate);
+
+    @GET("api/coop/details")
+    Call<CoopDetailsResponse> getCoopDetails(@Header("Authorization") String token);
+
+    // Transfers (FundTransferPresenter): destination checks, limit, OTP check, transfers, branches.
+    @GET("/api/account/validation")
+    Call<ValidationResponse> validateAccount(@Header("Authorization") String token,
+                                             @Query("destinationAccountNumber") String accountNumber,
+                                             @Query("destinationAccountName") String accountName,
+                                             @Query("destinationBranchId") String branchId);
+
+    @GET("/api/account/validation")
+    Call<ValidationResponse> validateAccountViaMobileNumber(@Header("Authorization") String token,
+                                                            @Query("destinationMobileNumber") String mobileNumber);
+
+    @GET("api/account/internal-validation")
+    Call<ValidationResponse> validateAccountWithoutBranch(@Header("Authorization") String token,
+                                                          @Query("destinationAccountNumber") String accountNumber,
+                                                          @Query("destinationAccountName") String accountName);
+
+    @FormUrlEncoded
+    @POST("api/fundtransfer")
+    Call<FundTransferResponse> fundTransferViaMobileNumber(@Header("Authorization") String token,
+                                                           @Field("from_account_number") String fromAccount,
+                                                           @Field("to_mobile_number") String mobileNumber,
+                                                           @Field("amount") String amount,
+                                                           @Field("mPin") String mPin,
+                                                           @Field("otp") String otp,
+                                                           @Field("remarks") String remarks);
+
+    @FormUrlEncoded
+    @POST("api/fundtransfer")
+    Call<FundTransferResponse> fundTransfer(@Header("Authorization") String token,
+                                            @Field("from_account_number") String fromAccount,
+                                            @Field("to_account_number") String toAccount,
+                                            @Field("bank_branch_id") String branchId,
+                                            @Field("destinationAccountName") String accountName,
+                                            @Field("amount") String amount,
+                                            @Field("mPin") String mPin,
+                                            @Field("remarks") String remarks,
+                                            @Field("otp") String otp);
+
+    @FormUrlEncoded
+    @POST("api/internal-fund-transfer")
+    Call<FundTransferResponse> fundTransferWithoutBranch(@Header("Authorization") String token,
+                                                         @Field("from_account_number") String fromAccount,
+                                                         @Field("to_account_number") String toAccount,
+                                                         @Field("destinationAccountName") String accountName,
+                                                         @Field("amount") String amount,
+                                                         @Field("mPin") String mPin,
+                                                         @Field("remarks") String remarks,
+                                                         @Field("otp") String otp);
+
+    @GET("/api/limit")
+    Call<LimitResponse> getLimit(@Header("Authorization") String token,
+                                 @Query("profileType") String profileType,
+                                 @Query("accountNumber") String accountNumber);
+
+    @GET("/api/otp/request")
+    Call<ReqOtpResponse> isOtpRequired(@Header("Authorization") String token,
+                                       @Query("serviceInfoType") String serviceInfoType,
+                                       @Query("associatedId") long associatedId,
+                                       @Query("amount") String amount,
+                                       @Query("smsReadToken") String smsReadToken);
+
+    @GET("get/bankbranches")
+    Call<BankBranchesResponse> getBankBranches(@Header("client") String clientId);
 }

@@ -182,6 +182,11 @@ public class TmkSharedPreferences {
         putString(KEY_STATEMENT_DETAIL, statementDetail == null ? null : gson.toJson(statementDetail));
     }
 
+    /** The last statement stored by setStatementDetail (JSON), or null. */
+    public String getStatementDetail() {
+        return getString(KEY_STATEMENT_DETAIL);
+    }
+
     public void setDeviceToken(String deviceToken) {
         putString(KEY_DEVICE_TOKEN, deviceToken);
     }
