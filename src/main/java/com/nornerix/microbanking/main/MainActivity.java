@@ -23,6 +23,12 @@ import com.nornerix.microbanking.MoboScanApplication;
 import com.nornerix.microbanking.R;
 import com.nornerix.microbanking.base.BaseActivity;
 import com.nornerix.microbanking.main.adapter.HomeAccountAdapter;
+import com.nornerix.microbanking.main.home.graph.GraphActivity;
+import com.nornerix.microbanking.more.EmiCalculatorvView.EmiCalculatorActivity;
+import com.nornerix.microbanking.more.interestRateView.InterestRateActivity;
+import com.nornerix.microbanking.navigation.coopDetails.CoopDocumentsActivity;
+import com.nornerix.microbanking.notification.NotificationActivity;
+import com.nornerix.microbanking.transactionAnalytics.TransactionAnalyticsFragment;
 import com.nornerix.microbanking.main.mvp.MainContract;
 import com.nornerix.microbanking.main.mvp.MainPresenter;
 import com.nornerix.microbanking.model.DaoSession;
@@ -68,6 +74,7 @@ public class MainActivity extends BaseActivity implements MainContract.View {
         presenter = new MainPresenter(this, daoSession, preferences);
         services.addAll(daoSession.getServiceDetailDao().loadAll());
         initViews();
+        if (savedInstanceState == null) getSupportFragmentManager().beginTransaction().replace(R.id.transactionAnalyticsContainer, new TransactionAnalyticsFragment()).commit();
         if (preferences.getUserDetails() != null) {
             setUpAccounts(new Gson().fromJson(preferences.getUserDetails(), Details.class));
         }
@@ -100,6 +107,11 @@ public class MainActivity extends BaseActivity implements MainContract.View {
 
         // Fixed entries for the app's own screens (areas add one addMenu line each).
         addMenu(R.string.remittance_menu, R.drawable.placeholder, com.nornerix.microbanking.remittance.remittanceServiceProvider.RemittanceServiceProviderView.class);
+        addMenu(R.string.graph_history, R.drawable.placeholder, GraphActivity.class);
+        addMenu(R.string.notifications, R.drawable.placeholder, NotificationActivity.class);
+        addMenu(R.string.coop_documents, R.drawable.placeholder, CoopDocumentsActivity.class);
+        addMenu(R.string.emi_calculator, R.drawable.placeholder, EmiCalculatorActivity.class);
+        addMenu(R.string.interest_calculator, R.drawable.placeholder, InterestRateActivity.class);
         MoreItemsAdapter menuAdapter = new MoreItemsAdapter(menuItems, this);
         menuAdapter.setItemClickListener(pos -> startActivity(new Intent(this, menuTargets.get(pos))));
         RecyclerView menuRV = findViewById(R.id.menuRV);

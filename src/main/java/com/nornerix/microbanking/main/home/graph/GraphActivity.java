@@ -2,9 +2,8 @@
  * Hosts a GraphAndTransactionFragment in Graph_And_List mode for the account passed in the
  * launching intent, under a header titled with graph_history and a back button that finishes the
  * screen. Edge-to-edge drawing is switched on and the system bar insets are turned into padding on
- * rootView. When the intent has no extras or the "accountDetails" extra unwraps to null, no
- * fragment is added and the container stays empty. getPrimaryAccount chooses the first account
- * whose primary flag reads "true".
+ * rootView. When the intent has no "accountDetails" extra, the customer's primary account (chosen
+ * by getPrimaryAccount: the first account whose primary flag reads "true") is shown.
  */
 package com.nornerix.microbanking.main.home.graph;
 
@@ -18,8 +17,10 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
+import com.google.gson.Gson;
 import com.nornerix.microbanking.R;
 import com.nornerix.microbanking.base.BaseActivity;
+import com.nornerix.microbanking.persitance.TmkSharedPreferences;
 import com.nornerix.microbanking.profile.model.AccountDetail;
 import com.nornerix.microbanking.profile.model.Details;
 import com.nornerix.microbanking.utility.Constant;
@@ -56,10 +57,12 @@ public class GraphActivity extends BaseActivity {
         Utility.setBackgroundColor(this,rootView);
 
         final Bundle bundle = getIntent().getExtras();
-        if (bundle != null) {
-            // The extra must be a Parceler-wrapped AccountDetail stored under the key
-            // "accountDetails".
-            accountDetail = Parcels.unwrap(bundle.getParcelable("accountDetails"));
+        // The extra must be a Parceler-wrapped AccountDetail stored under the key
+        // "accountDetails"; without it (opened from home's menu) the primary account is shown.
+        if (bundle != null) accountDetail = Parcels.unwrap(bundle.getParcelable("accountDetails"));
+        String userDetails = new TmkSharedPreferences(this).getUserDetails();
+        if (accountDetail == null && userDetails != null) accountDetail = getPrimaryAccount(new Gson().fromJson(userDetails, Details.class));
+        {
             if (accountDetail != null) {
                 // commitNow attaches the fragment at once instead of queuing the transaction, so
                 // it is in place before onCreate returns.

@@ -147,10 +147,12 @@ public class TransactionListMapper {
     private static List<TransactionListItem> toTransactionItems(List<AccountStatementDtos> dayGroup) {
         List<TransactionListItem> items = new ArrayList<>();
         for (AccountStatementDtos dto : dayGroup) {
-            // Blank or unparsable amounts become null; TransactionItem then treats the row as a
-            // credit whenever credit is non-null, so debit "100" with credit "" is a debit.
+            // Blank, unparsable or zero ("0.00", the side a row does not use) credits become null;
+            // TransactionItem treats the row as a credit whenever credit is non-null, so debit
+            // "100" with credit "0.00" is a debit.
             Double debit = parseNullableDouble(dto.getDebit());
             Double credit = parseNullableDouble(dto.getCredit());
+            if (credit != null && credit == 0d) credit = null;
             String time = "";
             items.add(new TransactionItem(dto.getRemarks(), debit, credit, time));
         }
