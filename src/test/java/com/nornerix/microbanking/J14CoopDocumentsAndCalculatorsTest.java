@@ -1,0 +1,66 @@
+/*
+ * J14 coop documents and calculators from home's menu: the coop's documents are listed and an
+ * image document opens full screen; the EMI calculator and the simple interest calculator give
+ * the figures for typed input.
+ */
+package com.nornerix.microbanking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.nornerix.microbanking.accounts.HomeMenu;
+import com.nornerix.microbanking.main.MainActivity;
+import com.nornerix.microbanking.more.EmiCalculatorvView.EmiCalculatorActivity;
+import com.nornerix.microbanking.more.interestRateView.InterestRateActivity;
+import com.nornerix.microbanking.navigation.coopDetails.CoopDetailsViewActivity;
+import com.nornerix.microbanking.navigation.coopDetails.CoopDocumentsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class J14CoopDocumentsAndCalculatorsTest {
+
+    @Test
+    public void coopDocumentImageOpensFullScreen() {
+        MainActivity home = TestApp.loginToHome();
+        HomeMenu.open(home, R.string.coop_documents);
+        CoopDocumentsActivity docs = TestApp.startedActivity(home, CoopDocumentsActivity.class);
+        TestApp.waitUntil(() -> docs.findViewById(R.id.recyclerView) != null
+                && ((RecyclerView) docs.findViewById(R.id.recyclerView)).getAdapter() != null);
+        RecyclerView list = docs.findViewById(R.id.recyclerView);
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        CoopDetailsViewActivity image = TestApp.startedActivity(docs, CoopDetailsViewActivity.class);
+        assertTrue(image.getIntent().getStringExtra("coopDetailsImageUrl").endsWith("files/coop-membership.png"));
+    }
+
+    @Test
+    public void calculatorsGiveEmiAndSimpleInterest() {
+        MainActivity home = TestApp.loginToHome();
+        HomeMenu.open(home, R.string.emi_calculator);
+        EmiCalculatorActivity emi = TestApp.startedActivity(home, EmiCalculatorActivity.class);
+        ((EditText) emi.findViewById(R.id.loanAmountEV)).setText("100000");
+        ((EditText) emi.findViewById(R.id.interestRateEV)).setText("12");
+        ((EditText) emi.findViewById(R.id.timePeriod)).setText("12");
+        emi.findViewById(R.id.calculateBtn).performClick();
+        assertEquals("NPR 8884.88", ((TextView) emi.findViewById(R.id.emiTV)).getText().toString());
+
+        HomeMenu.open(home, R.string.interest_calculator);
+        InterestRateActivity interest = TestApp.startedActivity(home, InterestRateActivity.class);
+        ((EditText) interest.findViewById(R.id.princpalAmountEV)).setText("50000");
+        ((EditText) interest.findViewById(R.id.interestRateEV)).setText("10");
+        ((EditText) interest.findViewById(R.id.timePeriod)).setText("18");
+        interest.findViewById(R.id.calculateBtn).performClick();
+        assertEquals("NPR7500", ((TextView) interest.findViewById(R.id.interstAmountTV)).getText().toString());
+        assertEquals("NPR57500", ((TextView) interest.findViewById(R.id.totalAmountTV)).getText().toString());
+    }
+}
