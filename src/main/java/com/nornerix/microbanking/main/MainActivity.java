@@ -28,7 +28,7 @@ import com.nornerix.microbanking.more.EmiCalculatorvView.EmiCalculatorActivity;
 import com.nornerix.microbanking.more.interestRateView.InterestRateActivity;
 import com.nornerix.microbanking.navigation.coopDetails.CoopDocumentsActivity;
 import com.nornerix.microbanking.notification.NotificationActivity;
-import com.nornerix.microbanking.transactionAnalytics.TransactionAnalyticsFragment;
+import com.nornerix.microbanking.transactionAnalytics.TransactionAnalyticsActivity;
 import com.nornerix.microbanking.main.mvp.MainContract;
 import com.nornerix.microbanking.main.mvp.MainPresenter;
 import com.nornerix.microbanking.model.DaoSession;
@@ -74,7 +74,6 @@ public class MainActivity extends BaseActivity implements MainContract.View {
         presenter = new MainPresenter(this, daoSession, preferences);
         services.addAll(daoSession.getServiceDetailDao().loadAll());
         initViews();
-        if (savedInstanceState == null) getSupportFragmentManager().beginTransaction().replace(R.id.transactionAnalyticsContainer, new TransactionAnalyticsFragment()).commit();
         if (preferences.getUserDetails() != null) {
             setUpAccounts(new Gson().fromJson(preferences.getUserDetails(), Details.class));
         }
@@ -108,6 +107,7 @@ public class MainActivity extends BaseActivity implements MainContract.View {
         // Fixed entries for the app's own screens (areas add one addMenu line each).
         addMenu(R.string.remittance_menu, R.drawable.placeholder, com.nornerix.microbanking.remittance.remittanceServiceProvider.RemittanceServiceProviderView.class);
         addMenu(R.string.graph_history, R.drawable.placeholder, GraphActivity.class);
+        addMenu(R.string.transaction_analytics, R.drawable.placeholder, TransactionAnalyticsActivity.class);
         addMenu(R.string.notifications, R.drawable.placeholder, NotificationActivity.class);
         addMenu(R.string.coop_documents, R.drawable.placeholder, CoopDocumentsActivity.class);
         addMenu(R.string.emi_calculator, R.drawable.placeholder, EmiCalculatorActivity.class);
