@@ -33,7 +33,9 @@ import com.nornerix.microbanking.databinding.ActivityQueriesViewBindingImpl;
 import com.nornerix.microbanking.databinding.ActivityStatementBindingImpl;
 import com.nornerix.microbanking.databinding.FragmentAccountDetailViewBindingImpl;
 import com.nornerix.microbanking.databinding.FragmentBluebookPickAndPropBindingImpl;
+import com.nornerix.microbanking.databinding.FragmentArhantInsuranceBindingImpl;
 import com.nornerix.microbanking.databinding.FragmentDigitalDakshinaBindingImpl;
+import com.nornerix.microbanking.databinding.FragmentLifeInsuranceBindingImpl;
 import com.nornerix.microbanking.databinding.FragmentLoanInfoBindingImpl;
 import com.nornerix.microbanking.databinding.FragmentShareLoanNdDepositeContainerBindingImpl;
 import com.nornerix.microbanking.databinding.FragmentUserAccountBindingImpl;
@@ -90,6 +92,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTNEWNOTIFICATION = 45;
 
   private static final int LAYOUT_FRAGMENTUSERACCOUNT = 41;
+  private static final int LAYOUT_FRAGMENTARHANTINSURANCE = 701;
+
+  private static final int LAYOUT_FRAGMENTLIFEINSURANCE = 702;
 
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(17);
 
@@ -118,6 +123,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.nornerix.microbanking.R.layout.fragment_coop_details, LAYOUT_FRAGMENTCOOPDETAILS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.nornerix.microbanking.R.layout.fragment_graph_and_transaction, LAYOUT_FRAGMENTGRAPHANDTRANSACTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.nornerix.microbanking.R.layout.fragment_new_notification, LAYOUT_FRAGMENTNEWNOTIFICATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.nornerix.microbanking.R.layout.fragment_arhant_insurance, LAYOUT_FRAGMENTARHANTINSURANCE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.nornerix.microbanking.R.layout.fragment_life_insurance, LAYOUT_FRAGMENTLIFEINSURANCE);
   }
 
   @Override
@@ -273,6 +280,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_new_notification is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTARHANTINSURANCE: {
+          if ("layout/fragment_arhant_insurance_0".equals(tag)) {
+            return new FragmentArhantInsuranceBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_arhant_insurance is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTLIFEINSURANCE: {
+          if ("layout/fragment_life_insurance_0".equals(tag)) {
+            return new FragmentLifeInsuranceBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_life_insurance is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -350,6 +369,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_bluebook_pick_and_prop_0", com.nornerix.microbanking.R.layout.fragment_bluebook_pick_and_prop);
       sKeys.put("layout/fragment_digital_dakshina_0", com.nornerix.microbanking.R.layout.fragment_digital_dakshina);
       sKeys.put("layout/fragment_loan_info_0", com.nornerix.microbanking.R.layout.fragment_loan_info);
+      sKeys.put("layout/fragment_arhant_insurance_0", com.nornerix.microbanking.R.layout.fragment_arhant_insurance);
+      sKeys.put("layout/fragment_life_insurance_0", com.nornerix.microbanking.R.layout.fragment_life_insurance);
       sKeys.put("layout/fragment_share_loan_nd_deposite_container_0", com.nornerix.microbanking.R.layout.fragment_share_loan_nd_deposite_container);
       sKeys.put("layout/fragment_user_account_0", com.nornerix.microbanking.R.layout.fragment_user_account);
       sKeys.put("layout/activity_coop_details_view_0", com.nornerix.microbanking.R.layout.activity_coop_details_view);

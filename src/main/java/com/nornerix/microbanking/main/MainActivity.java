@@ -35,8 +35,10 @@ import com.nornerix.microbanking.model.DaoSession;
 import com.nornerix.microbanking.model.ServiceDetail;
 import com.nornerix.microbanking.more.adapter.MoreItemsAdapter;
 import com.nornerix.microbanking.more.model.MoreItemsModel;
+import com.nornerix.microbanking.payments.PaymentsActivity;
 import com.nornerix.microbanking.persitance.TmkSharedPreferences;
 import com.nornerix.microbanking.profile.model.Details;
+import com.nornerix.microbanking.topupAll.TopUpActivity;
 import com.nornerix.microbanking.underMaintenance.UnderMaintenanceActivity;
 import com.nornerix.microbanking.utility.Utility;
 
@@ -55,6 +57,7 @@ public class MainActivity extends BaseActivity implements MainContract.View {
     static {
         SERVICE_HOSTS.put("remit_hub", com.nornerix.microbanking.remittance.remit_hub.RemitHubActivity.class);
         SERVICE_HOSTS.put("remittance_receive", com.nornerix.microbanking.remittance.remittanceServiceProvider.RemittanceServiceProviderView.class);
+        for (String id : TopUpActivity.SERVICES.keySet()) SERVICE_HOSTS.put(id, TopUpActivity.class);
     }
 
     private MainContract.Presenter presenter;
@@ -112,6 +115,7 @@ public class MainActivity extends BaseActivity implements MainContract.View {
         addMenu(R.string.coop_documents, R.drawable.placeholder, CoopDocumentsActivity.class);
         addMenu(R.string.emi_calculator, R.drawable.placeholder, EmiCalculatorActivity.class);
         addMenu(R.string.interest_calculator, R.drawable.placeholder, InterestRateActivity.class);
+        addMenu(R.string.payments, R.drawable.placeholder, PaymentsActivity.class);
         MoreItemsAdapter menuAdapter = new MoreItemsAdapter(menuItems, this);
         menuAdapter.setItemClickListener(pos -> startActivity(new Intent(this, menuTargets.get(pos))));
         RecyclerView menuRV = findViewById(R.id.menuRV);

@@ -26,9 +26,17 @@ import com.nornerix.microbanking.login.model.ServiceListResponse;
 import com.nornerix.microbanking.model.TokenResponse;
 import com.nornerix.microbanking.navigation.contactus.pojo.BankDetailsResponse;
 import com.nornerix.microbanking.profile.model.AccountDetailsResponse;
+import com.nornerix.microbanking.topupAll.dishHomeTopUp.pojo.DishHomeItemModel;
+import com.nornerix.microbanking.topupAll.insurancePay.InsurancePayResponse;
+import com.nornerix.microbanking.topupAll.insurancePay.arhantInsurance.pojo.InsuranceModelResponse;
+import com.nornerix.microbanking.topupAll.insurancePay.lifeInasurance.pojo.LifeInsuranceResponse;
+import com.nornerix.microbanking.topupAll.internetPay.InternetPayResponse;
+
+import java.util.HashMap;
 
 import okhttp3.ResponseBody;
 import retrofit2.Call;
+import retrofit2.http.Body;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -185,4 +193,42 @@ public interface NetworkService {
 
     @GET("get/bankbranches")
     Call<BankBranchesResponse> getBankBranches(@Header("client") String clientId);
+    /** DishHome subscriber lookup; the same internetpackages endpoint as the Kotlin internet screens. */
+    @GET("api/internetpackages")
+    Call<DishHomeItemModel> getDishHomeDetails(@Header("Authorization") String token,
+                                               @Query("service_identifier") String serviceIdentifier,
+                                               @Query("username") String username,
+                                               @Query("customer_id") String customerId);
+
+    /** Pays an internet/TV service; the provider values travel as the JSON body. */
+    @POST("api/internetpay")
+    Call<InternetPayResponse> internetPay(@Header("Authorization") String token,
+                                          @Query("service_identifier") String serviceIdentifier,
+                                          @Query("username") String username,
+                                          @Query("amount") String amount,
+                                          @Query("account_number") String accountNumber,
+                                          @Query("mPin") String mPin,
+                                          @Body HashMap<String, String> hashResponse);
+
+    @GET("api/insurance/details")
+    Call<LifeInsuranceResponse> getLifeInsuranceDetailsFetch(@Header("Authorization") String token,
+                                                             @Query("policy_no") String policyNo,
+                                                             @Query("service_identifier") String serviceIdentifier,
+                                                             @Query("dob") String dob);
+
+    /** Pays an insurance premium (life or Arhant); the provider values travel as the JSON body. */
+    @POST("api/insurance/pay")
+    Call<InsurancePayResponse> payingLifeInsurance(@Header("Authorization") String token,
+                                                   @Query("policy_no") String policyNo,
+                                                   @Query("service_identifier") String serviceIdentifier,
+                                                   @Query("account_number") String accountNumber,
+                                                   @Query("amount") String amount,
+                                                   @Query("mPin") String mPin,
+                                                   @Body HashMap<String, String> hashResponse);
+
+    @GET("api/insurance/arhant")
+    Call<InsuranceModelResponse> getArhantInsurance(@Header("Authorization") String token,
+                                                    @Query("dob") String dob,
+                                                    @Query("policy_no") String policyNo,
+                                                    @Query("service_identifier") String serviceIdentifier);
 }

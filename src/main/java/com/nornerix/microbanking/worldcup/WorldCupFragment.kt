@@ -242,9 +242,8 @@ class WorldCupFragment : Fragment() {
         details.transactionIdentifier = transactionId
         details.detailMap = detailMap
         details.serviceIcon = serviceDetail?.icon?.let { Uri.parse(it) }
-        // The transaction id is stored again as a Long for associatedId, parsed with Kotlin's
-        // toLong.
-        details.associatedId = transactionId.toLong()
+        // The transaction id is stored again as a Long for associatedId when it is numeric.
+        details.associatedId = transactionId.toLongOrNull()
         val instance = ResponsesFragment.getInstance(details)
         // The receipt is shown on the activity's fragment manager, not this fragment's child
         // manager. Nothing is shown if the fragment is no longer attached to an activity.

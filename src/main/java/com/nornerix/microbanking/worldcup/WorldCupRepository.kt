@@ -30,7 +30,7 @@ class WorldCupRepository(context: Context) {
         return try {
             // The !! throws NullPointerException when the stored account number is null, and the
             // catch turns that into an Error.
-            networkClient.getWorldCupDishHomePayment(accNo = accountNumber!!, mPin = mPin, body = request).handleResponse()
+            networkClient.getWorldCupDishHomePayment(accountNumber = accountNumber!!, mPin = mPin, request = request).handleResponse()
         } catch (e: Exception) {
             ResponseWrapper.Error(e.message.toString())
         }

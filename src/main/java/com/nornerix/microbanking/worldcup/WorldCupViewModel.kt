@@ -66,33 +66,33 @@ class WorldCupViewModel(application: Application) :
     fun getWorldCupDishHome(baseActivity: BaseActivity) = viewModelScope.launch {
         when (val result = repository.getWorldCupDishHome()) {
             is ResponseWrapper.Loading -> {
-                _state.update { it.copy(isLoading = true) }
+                _state.update { it.copy(isListLoading = true) }
             }
             is ResponseWrapper.Success -> {
                 // Null details give an empty list. A missing idx, name or value becomes an empty
                 // string and a missing amount becomes 0.0, so the UI never receives nulls.
                 _state.update {
                     it.copy(
-                        isLoading = false,
-                        paymentDetails = result.data?.details?.map { payment ->
+                        isListLoading = false,
+                        list = result.data?.details?.map { payment ->
                             WorldCupDetailData(
                                 idx = payment.idx.orEmpty(),
-                                description = payment.name.orEmpty(),
-                                displayAmount = payment.value.orEmpty(),
-                                apiAmount = payment.amount ?: 0.0
+                                name = payment.name.orEmpty(),
+                                value = payment.value.orEmpty(),
+                                amount = payment.amount ?: 0.0
                             )
                         }.orEmpty()
                     )
                 }
             }
             is ResponseWrapper.Error -> {
-                _state.update { it.copy(isLoading = false) }
+                _state.update { it.copy(isListLoading = false) }
             }
 
             is ResponseWrapper.AccessTokenExpired -> {
                 // Loading is cleared before the re-login view is shown, so the screen is not left
                 // with a spinner behind it.
-                _state.update { it.copy(isLoading = false) }
+                _state.update { it.copy(isListLoading = false) }
                 Utility.showReLoginView(baseActivity) {
                     baseActivity.showLockScreen(baseActivity.javaClass.simpleName)
                 }
@@ -120,7 +120,7 @@ class WorldCupViewModel(application: Application) :
                 val amount = result.data?.details
                 _submitSuccessChannel.send(
                     WorldCupPayment(
-                        message = result.data?.details?.message
+                        msg = result.data?.details?.message
                             .orEmpty(),
                         transactionIdentifier = result.data?.details?.transactionIdentifier
                             .orEmpty(),
@@ -136,7 +136,7 @@ class WorldCupViewModel(application: Application) :
                 _paymentLoading.send(false)
                 // Each final outcome sends false first, so the loading indicator is cleared before
                 // the error message arrives.
-                _errorChannel.send(result.message)
+                _errorChannel.send(result.message.orEmpty())
             }
             is ResponseWrapper.AccessTokenExpired -> {
                 _paymentLoading.send(false)

@@ -402,8 +402,8 @@ public class DishHomeFragment extends Fragment implements DishHomeContract.View 
             // With two packages, data is the prompt followed by label 0 and label 1, so spinner
             // position p shows package p minus 1.
             data[0] = "Select package";
-            for (String s : str) {
-                data[str.indexOf(s) + 1] = s;
+            for (int i = 0; i < str.size(); i++) {
+                data[i + 1] = str.get(i);
             }
             ArrayAdapter<String> adapter = new ArrayAdapter<>(requireActivity().getApplicationContext(), android.R.layout.simple_list_item_1, data);
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

@@ -23,7 +23,7 @@ class NetTvRepository(
 
     suspend fun getNetTvDetails(request: NetTvDetailRequest?): ResponseWrapper<NetTvDetailDto> {
         return try {
-            val response = networkClient.getNetTvDetails(request)
+            val response = networkClient.getNetTvDetails(request!!)
             handleResponse(response)
         } catch (ex: Exception) {
             // If the exception has no message, toString() on the null message gives the text
@@ -40,7 +40,7 @@ class NetTvRepository(
     ): ResponseWrapper<NetTvPackagesDto> {
         return try {
             val response =
-                networkClient.getNetTvPackages(username, serviceIdentifier, serialNumber, sessionId)
+                networkClient.getNetTvPackages(username!!, serviceIdentifier!!, serialNumber!!, sessionId!!)
             handleResponse(response)
         } catch (ex: Exception) {
             ResponseWrapper.Error(ex.message.toString())
@@ -61,7 +61,7 @@ class NetTvRepository(
         return try {
             val request = NetTvPaymentRequest()
             // A null account number makes !! throw, and the catch turns that into an Error.
-            val response = networkClient.payNetTv(serviceIdentifier, packageSalesId, sessionId, amount, accountNumber!!, username, mPin, request)
+            val response = networkClient.payNetTv(serviceIdentifier!!, packageSalesId!!, sessionId!!, amount!!, username!!, accountNumber!!, mPin!!, request)
             handleResponse(response)
         } catch (ex: Exception) {
             ResponseWrapper.Error(ex.message.toString())

@@ -338,8 +338,8 @@ class NettvFragment : Fragment() {
                 this.transactionIdentifier = transactionId
                 this.detailMap = commonResponseMap
                 this.serviceIcon = serviceDetail?.icon?.let { Uri.parse(it) }
-                // The transaction id must be numeric, because toLong throws on any other text.
-                this.associatedId = transactionId.toLong()
+                // A non-numeric transaction id leaves associatedId null.
+                this.associatedId = transactionId.toLongOrNull()
             }
         )
 

@@ -202,9 +202,9 @@ class NettvCineFragment : Fragment() {
                         // Any other item type sends no request.
                         if (selectedItem is CineCouponItem) {
                             val cineCouponRequest = NettvCineRequest(
-                                    serviceCode = selectedItem.value,
-                                    amt = selectedItem.amount,
-                                    number = number
+                                    value = selectedItem.value,
+                                    amount = selectedItem.amount,
+                                    phoneNumber = number
                             )
                             netTvViewModel.payCineCoupon(mActivity, cineCouponRequest, mpin)
                         }
@@ -313,9 +313,8 @@ class NettvCineFragment : Fragment() {
         details.detailMap = map
         details.serviceIcon = serviceDetail?.icon?.let { Uri.parse(it) }
 
-        // The transaction id must be a number, because toLong throws NumberFormatException for
-        // anything else.
-        details.associatedId = transactionId.toLong()
+        // A non-numeric transaction id leaves associatedId null.
+        details.associatedId = transactionId.toLongOrNull()
         val responsesFragment = ResponsesFragment.getInstance(details)
         // Shown on the activity's fragment manager, so the receipt is shown only while the
         // fragment is attached.

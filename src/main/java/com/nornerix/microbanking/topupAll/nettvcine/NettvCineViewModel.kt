@@ -14,7 +14,7 @@ import com.nornerix.microbanking.base.BaseActivity
 import com.nornerix.microbanking.network.ResponseWrapper
 import com.nornerix.microbanking.utility.Utility
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -74,7 +74,7 @@ class NettvCineViewModel(application: Application) : AndroidViewModel(applicatio
                 _state.update {
                     it.copy(isLoading = false)
                 }
-                _errorChannel.send(response.message)
+                _errorChannel.send(response.message.orEmpty())
             }
 
             is ResponseWrapper.Success -> {
@@ -89,7 +89,7 @@ class NettvCineViewModel(application: Application) : AndroidViewModel(applicatio
                             amount = dto.amount ?: 0.0
                         )
                     } ?: emptyList()
-                    it.copy(isLoading = false, data = cineItems)
+                    it.copy(isLoading = false, items = cineItems)
                 }
             }
 
@@ -129,16 +129,16 @@ class NettvCineViewModel(application: Application) : AndroidViewModel(applicatio
                 // A success without a transaction identifier is reported through the error
                 // channel.
                 if (data != null && data.transactionIdentifier != null) {
-                    message = response.message ?: ""
+                    message = data.message ?: ""
                     initiatorMobileNumber = data.initiatorMobileNumber ?: ""
                     transactionIdentifier = data.transactionIdentifier ?: ""
                 } else {
-                    _errorChannel.send(response.message)
+                    _errorChannel.send(response.message.orEmpty())
                 }
             }
 
             is ResponseWrapper.Error -> {
-                _errorChannel.send(response.message)
+                _errorChannel.send(response.message.orEmpty())
                 return@launch
             }
 

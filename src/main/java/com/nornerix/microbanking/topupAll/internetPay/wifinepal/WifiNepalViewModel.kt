@@ -68,7 +68,7 @@ class WifiNepalViewModel(application: Application) : AndroidViewModel(applicatio
 
             is ResponseWrapper.Error -> {
                 _isLoading.send(false)
-                _errorChannel.send(result.message)
+                _errorChannel.send(result.message.orEmpty())
                 return@launch
             }
 
@@ -111,7 +111,7 @@ class WifiNepalViewModel(application: Application) : AndroidViewModel(applicatio
             }
             is ResponseWrapper.Error -> {
                 _isLoading.send(false)
-                _errorChannel.send(result.message)
+                _errorChannel.send(result.message.orEmpty())
                 return@launch
             }
             is ResponseWrapper.Loading -> {

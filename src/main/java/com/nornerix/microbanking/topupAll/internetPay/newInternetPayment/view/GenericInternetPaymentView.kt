@@ -5,10 +5,12 @@
  * onCreate. It then sets the username hint, the title and the icon. Proceed validates the field,
  * stores userName and calls getInternetDetails. The observer then handles the Loading, Error,
  * AccessTokenExpired and Success states of internetDetailsResponse and shows or hides one reusable
- * progress dialog.
+ * progress dialog. The wifi_nepal service looks up and pays through WifiNepalViewModel instead:
+ * its inquiry is confirmed in ConfirmDataDialog, then MPIN, payment and the receipt follow here.
  */
 package com.nornerix.microbanking.topupAll.internetPay.newInternetPayment.view
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -16,20 +18,31 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.ViewModelProvider
 import com.bumptech.glide.Glide
+import com.nornerix.microbanking.ConfirmDialog.ConfirmDataDialog
 import com.nornerix.microbanking.R
+import com.nornerix.microbanking.authPayment.PaymentAuthenticationActivity
 import com.nornerix.microbanking.base.BaseActivity
 import com.nornerix.microbanking.databinding.FragmentNewInternetPaymentBinding
 import com.nornerix.microbanking.model.ServiceDetail
 import com.nornerix.microbanking.network.NetworkUtil
 import com.nornerix.microbanking.network.ResponseWrapper
+import com.nornerix.microbanking.response.ResponsesFragment
+import com.nornerix.microbanking.response.pojo.CommonResponseDetails
+import com.nornerix.microbanking.topupAll.internetPay.wifinepal.WifiNepalViewModel
 import com.nornerix.microbanking.topupAll.internetPay.newInternetPayment.viewModel.InternetRepository
 import com.nornerix.microbanking.topupAll.internetPay.newInternetPayment.viewModel.InternetVMFactory
 import com.nornerix.microbanking.topupAll.internetPay.newInternetPayment.viewModel.InternetViewModel
+import com.nornerix.microbanking.utility.Constant
 import com.nornerix.microbanking.utility.CustomProgressDialogFragment
 import com.nornerix.microbanking.utility.Utility
+import kotlinx.coroutines.launch
 import org.parceler.Parcels
 
 class GenericInternetPaymentView : Fragment() {
@@ -86,7 +99,7 @@ class GenericInternetPaymentView : Fragment() {
         internetViewModel =
             ViewModelProvider(requireActivity(), internetVMFactory)[InternetViewModel::class.java]
         initObserver()
-
+        observeWifiNepal()
 
         return binding.root
     }
@@ -155,7 +168,8 @@ class GenericInternetPaymentView : Fragment() {
                // Read only after validate passes, so an empty username never reaches
                // getInternetDetails.
                userName= binding.username.text.toString()
-                internetViewModel.getInternetDetails(
+                if (serviceDetail?.uniqueIdentifier == WIFI_NEPAL) wifiNepalViewModel.inquiryDetail(userName!!)
+                else internetViewModel.getInternetDetails(
                     binding.username.text.toString(),
                     serviceDetail!!.uniqueIdentifier
                 )
@@ -176,7 +190,64 @@ class GenericInternetPaymentView : Fragment() {
     }
 
 
+    private val wifiNepalViewModel: WifiNepalViewModel by lazy { ViewModelProvider(this)[WifiNepalViewModel::class.java] }
+
+    private val wifiNepalAuthLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val data = result.data
+        if (result.resultCode == Activity.RESULT_OK && data != null && data.getBooleanExtra(Constant.isAuthenticated, false)) {
+            wifiNepalViewModel.submitPayment(data.getStringExtra(Constant.MPIN).orEmpty())
+        }
+    }
+
+    /** Collects every WifiNepalViewModel channel while the view is started (each send waits for its collector). */
+    private fun observeWifiNepal() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch {
+                    wifiNepalViewModel.isLoading.collect {
+                        if (it) progressDialog = Utility.showCustomDialog(requireActivity() as AppCompatActivity) else hideProgressDialog()
+                    }
+                }
+                launch { wifiNepalViewModel.errorChannel.collect { Utility.showErrorDialog(requireContext(), getString(R.string.error), it) } }
+                launch {
+                    wifiNepalViewModel.sessionExpired.collect {
+                        Utility.showReLoginView(requireActivity()) { (requireActivity() as BaseActivity).showLockScreen(this::class.java.simpleName) }
+                    }
+                }
+                launch { wifiNepalViewModel.fetchSuccess.collect { confirmWifiNepal() } }
+                launch { wifiNepalViewModel.paymentSuccess.collect { (message, transactionId) -> showWifiNepalReceipt(message, transactionId) } }
+            }
+        }
+    }
+
+    private fun confirmWifiNepal() {
+        val rows = linkedMapOf(
+            getString(R.string.username) to wifiNepalViewModel.username,
+            getString(R.string.customer_name) to wifiNepalViewModel.name,
+            getString(R.string.mobile_number) to wifiNepalViewModel.phone,
+            getString(R.string.address) to wifiNepalViewModel.address,
+            getString(R.string.amount) to getString(R.string.currencyTypes) + " " + wifiNepalViewModel.amount
+        )
+        val dialog = ConfirmDataDialog(rows, "mbank/serviceIcon/" + serviceDetail?.icon)
+        dialog.setOnProceedListener { wifiNepalAuthLauncher.launch(Intent(requireContext(), PaymentAuthenticationActivity::class.java)) }
+        dialog.show(childFragmentManager, "")
+    }
+
+    private fun showWifiNepalReceipt(message: String, transactionId: String) {
+        val details = CommonResponseDetails()
+        details.message = message
+        details.transactionIdentifier = transactionId
+        details.detailMap = linkedMapOf(
+            getString(R.string.transaction_id) to transactionId,
+            getString(R.string.username) to wifiNepalViewModel.username,
+            getString(R.string.service_name) to serviceDetail?.service.toString(),
+            getString(R.string.amount) to getString(R.string.currencyTypes) + " " + wifiNepalViewModel.amount
+        )
+        ResponsesFragment.getInstance(details).show(childFragmentManager, "RESPONSE")
+    }
+
     companion object {
+        private const val WIFI_NEPAL = "wifi_nepal"
         private const val ARG_SERVICE_DETAIL = "service_detail"
         fun newInstance(
             serviceDetail: ServiceDetail

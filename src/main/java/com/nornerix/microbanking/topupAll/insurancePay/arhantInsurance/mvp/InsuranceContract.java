@@ -1,0 +1,33 @@
+/*
+ * What the Arhant insurance screens and their presenter offer each other: the policy lookup by policy number
+ * and date of birth, and the premium payment, with their results shown by the view.
+ */
+package com.nornerix.microbanking.topupAll.insurancePay.arhantInsurance.mvp;
+
+import com.nornerix.microbanking.base.BasePresenter;
+import com.nornerix.microbanking.base.BaseView;
+import com.nornerix.microbanking.model.AccountDetail;
+import com.nornerix.microbanking.model.ServiceDetail;
+import com.nornerix.microbanking.topupAll.insurancePay.InsurancePayResponse;
+import com.nornerix.microbanking.topupAll.insurancePay.arhantInsurance.pojo.InsuranceModelResponse;
+
+import java.util.HashMap;
+
+public interface InsuranceContract {
+    interface View extends BaseView<Presenter> {
+        boolean isValid();
+
+        void onInsuranceDataFetch(InsuranceModelResponse response);
+
+        void onPaymentSuccess(InsurancePayResponse response);
+    }
+
+    interface Presenter extends BasePresenter {
+        boolean isValid();
+
+        void getInsuranceDetailFetch(String policyNo, String dob, String uniqueId);
+
+        void getInsurancePayment(String policyNo, ServiceDetail serviceDetail, AccountDetail accountDetail,
+                                 String amount, String mpin, HashMap<String, String> hashResponse);
+    }
+}
