@@ -21,7 +21,7 @@ public class ServiceDetail implements Parcelable {
     private String service;
     private String uniqueIdentifier;
     private String icon;
-    private String labelName;
+    public String labelName;
     private Boolean ticketStatus;
     private Boolean underMaintenance;
 
