@@ -39,6 +39,10 @@ import com.nornerix.microbanking.databinding.FragmentLifeInsuranceBindingImpl;
 import com.nornerix.microbanking.databinding.FragmentLoanInfoBindingImpl;
 import com.nornerix.microbanking.databinding.FragmentShareLoanNdDepositeContainerBindingImpl;
 import com.nornerix.microbanking.databinding.FragmentUserAccountBindingImpl;
+import com.nornerix.microbanking.databinding.ActivitySupportTypeListBindingImpl;
+import com.nornerix.microbanking.databinding.ActivityTicketStatusDetailsBindingImpl;
+import com.nornerix.microbanking.databinding.FragmentAddticketBindingImpl;
+import com.nornerix.microbanking.databinding.FragmentImageViewBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -96,6 +100,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTLIFEINSURANCE = 702;
 
+  private static final int LAYOUT_ACTIVITYSUPPORTTYPELIST = 1101;
+
+  private static final int LAYOUT_ACTIVITYTICKETSTATUSDETAILS = 1102;
+
+  private static final int LAYOUT_FRAGMENTADDTICKET = 1103;
+
+  private static final int LAYOUT_FRAGMENTIMAGEVIEW = 1104;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(17);
 
   static {
@@ -125,6 +137,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.nornerix.microbanking.R.layout.fragment_new_notification, LAYOUT_FRAGMENTNEWNOTIFICATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.nornerix.microbanking.R.layout.fragment_arhant_insurance, LAYOUT_FRAGMENTARHANTINSURANCE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.nornerix.microbanking.R.layout.fragment_life_insurance, LAYOUT_FRAGMENTLIFEINSURANCE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.nornerix.microbanking.R.layout.activity_support_type_list, LAYOUT_ACTIVITYSUPPORTTYPELIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.nornerix.microbanking.R.layout.activity_ticket_status_details, LAYOUT_ACTIVITYTICKETSTATUSDETAILS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.nornerix.microbanking.R.layout.fragment_addticket, LAYOUT_FRAGMENTADDTICKET);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.nornerix.microbanking.R.layout.fragment_image_view, LAYOUT_FRAGMENTIMAGEVIEW);
   }
 
   @Override
@@ -292,6 +308,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_life_insurance is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYSUPPORTTYPELIST: {
+          if ("layout/activity_support_type_list_0".equals(tag)) {
+            return new ActivitySupportTypeListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_support_type_list is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYTICKETSTATUSDETAILS: {
+          if ("layout/activity_ticket_status_details_0".equals(tag)) {
+            return new ActivityTicketStatusDetailsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_ticket_status_details is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTADDTICKET: {
+          if ("layout/fragment_addticket_0".equals(tag)) {
+            return new FragmentAddticketBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_addticket is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTIMAGEVIEW: {
+          if ("layout/fragment_image_view_0".equals(tag)) {
+            return new FragmentImageViewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_image_view is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -377,6 +417,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_coop_details_0", com.nornerix.microbanking.R.layout.fragment_coop_details);
       sKeys.put("layout/fragment_graph_and_transaction_0", com.nornerix.microbanking.R.layout.fragment_graph_and_transaction);
       sKeys.put("layout/fragment_new_notification_0", com.nornerix.microbanking.R.layout.fragment_new_notification);
+      sKeys.put("layout/activity_support_type_list_0", com.nornerix.microbanking.R.layout.activity_support_type_list);
+      sKeys.put("layout/activity_ticket_status_details_0", com.nornerix.microbanking.R.layout.activity_ticket_status_details);
+      sKeys.put("layout/fragment_addticket_0", com.nornerix.microbanking.R.layout.fragment_addticket);
+      sKeys.put("layout/fragment_image_view_0", com.nornerix.microbanking.R.layout.fragment_image_view);
     }
   }
 }

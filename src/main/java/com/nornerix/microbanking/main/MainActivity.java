@@ -116,6 +116,9 @@ public class MainActivity extends BaseActivity implements MainContract.View {
         addMenu(R.string.emi_calculator, R.drawable.placeholder, EmiCalculatorActivity.class);
         addMenu(R.string.interest_calculator, R.drawable.placeholder, InterestRateActivity.class);
         addMenu(R.string.payments, R.drawable.placeholder, PaymentsActivity.class);
+        addMenu(R.string.help_and_support, R.drawable.placeholder, com.nornerix.microbanking.helpAndSupport.HelpAndSupportActivity.class);
+        addMenu(R.string.nature_of_problem, R.drawable.placeholder, com.nornerix.microbanking.helpAndSupport.SupportTypeListActivity.class);
+        addMenu(R.string.live_chat, R.drawable.placeholder, com.nornerix.microbanking.liveChatingView.view.chatMenuView.ChatMenuView.class);
         MoreItemsAdapter menuAdapter = new MoreItemsAdapter(menuItems, this);
         menuAdapter.setItemClickListener(pos -> startActivity(new Intent(this, menuTargets.get(pos))));
         RecyclerView menuRV = findViewById(R.id.menuRV);

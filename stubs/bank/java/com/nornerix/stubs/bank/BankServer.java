@@ -45,6 +45,7 @@ public final class BankServer {
         RemitRoutes.register(this);
         AccountRoutes.register(this);
         TopUpRoutes.register(this);
+        SupportRoutes.register(this);
         get("files/{name}", req -> {
             byte[] data = (byte[]) bank.store("files").get(req.param("name"));
             if (data == null) throw new ApiError(404, Map.of("message", "No file " + req.param("name")));

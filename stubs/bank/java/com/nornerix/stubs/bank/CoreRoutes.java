@@ -6,7 +6,8 @@
  *        a wrong user/password -> 400 {"error":"invalid_grant","error_description":"Bad credentials"}.
  *   GET  api/customer/details (Authorization) -> {status, details: {fullName, mobileNumber, email, addressOne,
  *        accountDetail: [{accountNumber, mainCode, accountHolderName, accountType, productName, accountMode, primary,
- *        clientCode, branchCode, currency, availableBalance, actualBalance}]}, mpin} with the balances of now.
+ *        clientCode, branchCode, currency, availableBalance, actualBalance}], chatId, socketURl, socketPrefix (the
+ *        live chat: SupportRoutes.chatDetails)}, mpin} with the balances of now.
  *   GET  api/bank/details?clientId= -> {status, details: seed "home"."bank"}.
  *   GET  api/services (Authorization) -> {status, details: seed "home"."services"} (the service tiles; some carry
  *        underMaintenance true).
@@ -67,6 +68,7 @@ final class CoreRoutes {
                 accounts.add(m);
             }
             details.put("accountDetail", accounts);
+            details.putAll(SupportRoutes.chatDetails(s.bank, c));
             Map<String, Object> b = ok(details);
             b.put("mpin", c.mpin);
             return b;

@@ -149,7 +149,7 @@ class LiveChatingActivity : BaseActivity() {
 
             }
             //to listen for username who is typing
-            socketManager.setOnTypingCallback { typingUserName ->
+            socketManager.onTypingCallback = { typingUserName ->
                 runOnUiThread {
                     if (typingUserName != userName) {
                         if (typingUserName != null) {
@@ -163,7 +163,7 @@ class LiveChatingActivity : BaseActivity() {
                 }
             }
             //for new message listener
-            socketManager.setOnContentObject { contentObject ->
+            socketManager.onContentObject = { contentObject ->
                 contentObject?.let {
                     // Live messages are appended at the end, then the list smooth-scrolls to the
                     // last index, itemCount - 1.
@@ -192,8 +192,8 @@ class LiveChatingActivity : BaseActivity() {
 
                 // Only when near top for pagination
                 if (firstPos <= 1 && !liveChatModel.isLoading) {
-                    val currentPage = liveChatModel.getCurrentPage()
-                    val lastPage = liveChatModel.getLastPage()
+                    val currentPage = liveChatModel.currentPage
+                    val lastPage = liveChatModel.lastPage
                     if (currentPage < lastPage) {
                         Log.d("LiveChatActivity", "Loading older messages...")
 
@@ -242,9 +242,9 @@ class LiveChatingActivity : BaseActivity() {
                 is ResponseWrapper.Success -> {
                     it.data?.let {
                         chatAdapter.showLoadingFooter(false)
-                        val allMessage = liveChatModel.getAllMessages()
+                        val allMessage = liveChatModel.allMessages
                         chatAdapter.updateList(allMessage)
-                        if (liveChatModel.getCurrentPage() == 1) {
+                        if (liveChatModel.currentPage == 1) {
                             binding.chatDataRV.scrollToPosition(chatAdapter.itemCount - 1)
                         }
                     }

@@ -82,7 +82,7 @@ class ChatMenuView : BaseActivity() {
         }
     }
 
-    private fun configureChatMenu(categories: MutableList<Category>) {
+    private fun configureChatMenu(categories: List<Category>) {
         binding.chatMenuRV.run {
             // Three columns, so for example seven categories fill three rows, with one item in the
             // last row.
@@ -93,7 +93,7 @@ class ChatMenuView : BaseActivity() {
             menuAdapter.setOnItemClickListener {
                 // The flag is matched case-insensitively, so "Y" and "y" open live chat; any other
                 // value, including an empty one, goes to the queries screen.
-                if (categories[it].isChat().equals("y", true)) {
+                if (categories[it].isChat.equals("y", true)) {
                     startActivity(Intent(this@ChatMenuView, LiveChatingActivity::class.java))
                 } else {
                     // The sender takes the organization image and bot name from the stored

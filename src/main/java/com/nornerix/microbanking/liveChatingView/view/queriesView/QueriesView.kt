@@ -117,7 +117,7 @@ class QueriesView : BaseActivity() {
                             // Nested subtopics become the next choices; when there are none, an
                             // empty list makes the answer row offer no options.
                             if ((data as SubTopics).subTopics != null) {
-                                queryList.add(QueryItem(data.desc, data.subTopics, "topic", customerDetail))
+                                queryList.add(QueryItem(data.desc, data.subTopics!!, "topic", customerDetail))
                             } else {
                                 queryList.add(QueryItem(data.desc, emptyList(), "topic", customerDetail))
                             }

@@ -25,7 +25,7 @@ import com.nornerix.microbanking.liveChatingView.view.queriesView.pojo.QueryItem
 import com.nornerix.microbanking.network.NetworkUtil
 
 class QueryAdapter(
-    private var dataList: ArrayList<QueryItem>,
+    private var dataList: MutableList<QueryItem>,
 
     ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
