@@ -47,6 +47,8 @@ public class AppHost {
         BankServer server = BankServer.start(Integer.getInteger("nmc.port", 0));
         System.setProperty("nmc.baseUrl", server.baseUrl());
         System.out.println("Stand-in bank server at " + server.baseUrl());
+        // before login: the user details carry the chat server's address (SupportRoutes.chatDetails)
+        System.out.println("Stand-in chat server at " + com.nornerix.stubs.chat.ChatServer.start(0, server.bank).url());
         try {
             Context app = RuntimeEnvironment.getApplication();
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
