@@ -22,6 +22,8 @@ import com.google.gson.Gson;
 import com.nornerix.microbanking.MoboScanApplication;
 import com.nornerix.microbanking.R;
 import com.nornerix.microbanking.base.BaseActivity;
+import com.nornerix.microbanking.becomeMerchant.BecomeMerchantActivity;
+import com.nornerix.microbanking.transactiondetails.mvp.primaryAccount.PrimaryAccountPresenter;
 import com.nornerix.microbanking.main.adapter.HomeAccountAdapter;
 import com.nornerix.microbanking.main.home.graph.GraphActivity;
 import com.nornerix.microbanking.more.EmiCalculatorvView.EmiCalculatorActivity;
@@ -75,6 +77,8 @@ public class MainActivity extends BaseActivity implements MainContract.View {
         DaoSession daoSession = ((MoboScanApplication) getApplication()).getDaoSession();
         preferences = new TmkSharedPreferences(this);
         presenter = new MainPresenter(this, daoSession, preferences);
+        // Keeps the primary account details (with the customer's QR codes) that the QR screens read.
+        new PrimaryAccountPresenter(details -> { }, daoSession, this).getPrimaryAccountDetails();
         services.addAll(daoSession.getServiceDetailDao().loadAll());
         initViews();
         if (preferences.getUserDetails() != null) {
@@ -119,6 +123,7 @@ public class MainActivity extends BaseActivity implements MainContract.View {
         addMenu(R.string.help_and_support, R.drawable.placeholder, com.nornerix.microbanking.helpAndSupport.HelpAndSupportActivity.class);
         addMenu(R.string.nature_of_problem, R.drawable.placeholder, com.nornerix.microbanking.helpAndSupport.SupportTypeListActivity.class);
         addMenu(R.string.live_chat, R.drawable.placeholder, com.nornerix.microbanking.liveChatingView.view.chatMenuView.ChatMenuView.class);
+        addMenu(R.string.become_a_merchant, R.drawable.placeholder, BecomeMerchantActivity.class);
         MoreItemsAdapter menuAdapter = new MoreItemsAdapter(menuItems, this);
         menuAdapter.setItemClickListener(pos -> startActivity(new Intent(this, menuTargets.get(pos))));
         RecyclerView menuRV = findViewById(R.id.menuRV);

@@ -33,6 +33,13 @@ import com.nornerix.microbanking.topupAll.insurancePay.lifeInasurance.pojo.LifeI
 import com.nornerix.microbanking.topupAll.internetPay.InternetPayResponse;
 
 import java.util.HashMap;
+import com.nornerix.microbanking.model.WalletDetail;
+import com.nornerix.microbanking.qr.qrpayment.QRDAO.QPayPaymentResponse;
+import com.nornerix.microbanking.qr.qrpayment.QRDAO.QPayResponse;
+import com.nornerix.microbanking.qr.qrpayment.QRDAO.QRResponse;
+
+import java.util.List;
+import java.util.Map;
 
 import okhttp3.ResponseBody;
 import retrofit2.Call;
@@ -231,4 +238,32 @@ public interface NetworkService {
                                                     @Query("dob") String dob,
                                                     @Query("policy_no") String policyNo,
                                                     @Query("service_identifier") String serviceIdentifier);
+
+    // QR payments: the QPay lookup of a scanned payload, the wallets a QR may load, and payments to
+    // the bank's own merchant QR and to a QPay QR.
+    @POST("api/qpay/details")
+    Call<QPayResponse> getQPayDetails(@Header("Authorization") String token,
+                                      @Header("Content-Type") String contentType,
+                                      @Body Map<String, String> body);
+
+    @GET("api/wallets")
+    Call<List<WalletDetail>> getWalletList(@Header("Authorization") String token);
+
+    @FormUrlEncoded
+    @POST("api/qr/payment")
+    Call<QRResponse> payMerchantQr(@Header("Authorization") String token,
+                                   @Field("accountNumber") String accountNumber,
+                                   @Field("amount") String amount,
+                                   @Field("remarks") String remarks,
+                                   @Field("merchantCode") String merchantCode,
+                                   @Field("mPin") String mPin);
+
+    @FormUrlEncoded
+    @POST("api/qpay/payment")
+    Call<QPayPaymentResponse> payQPay(@Header("Authorization") String token,
+                                      @Field("payload") String payload,
+                                      @Field("accountNumber") String accountNumber,
+                                      @Field("amount") String amount,
+                                      @Field("remarks") String remarks,
+                                      @Field("mPin") String mPin);
 }

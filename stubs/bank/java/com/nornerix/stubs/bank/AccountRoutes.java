@@ -3,7 +3,8 @@
  * AccountRoutes: the account, statement and profile routes (registered by BankServer's constructor). All need the
  * Authorization token; the ones taking mPin check it.
  *   POST api/customer/accounts/sync -> {status, message} naming how many accounts were synced.
- *   GET  api/customer/primary-account -> {status, details: {fullName, ..., accountDetail: [the primary account]}}.
+ *   GET  api/customer/primary-account -> {status, details: {fullName, ..., accountDetail: [the primary account],
+ *        qr: the customer's QR codes (QrRoutes.myQr)}}.
  *   GET  api/customer/loan-info (accountNumber, mPin) -> {status, details: [{accountNumber (without its branch code),
  *        branchId (the branch code), productName, outstandingBalance, dueInstallment, dueInterest, dueFine,
  *        discount}]}: the customer's loan accounts; what was paid into a loan since the seed first settles the fine,
@@ -81,6 +82,7 @@ public final class AccountRoutes {
                 list.add(m);
             }
             d.put("accountDetail", list);
+            d.put("qr", QrRoutes.myQr(bank, c));
             return ok(d);
         });
         s.get("api/customer/loan-info", req -> {

@@ -30,6 +30,8 @@ public class Details {
     String socketURl;
     @SerializedName("accountDetail")
     ArrayList<AccountDetail> accountDetail;
+    @SerializedName("qr")
+    ArrayList<Qr> qr;
 
     public String getFullName() {
         return fullName;
@@ -61,5 +63,9 @@ public class Details {
 
     public ArrayList<AccountDetail> getAccountDetail() {
         return accountDetail;
+    }
+
+    public ArrayList<Qr> getQr() {
+        return qr;
     }
 }

@@ -48,12 +48,12 @@ class QRAmountViewModel(application: Application): AndroidViewModel(application)
                 when(responseWrapper){
                     is ResponseWrapper.Success -> {//Handles what to do on success
 
-                        _onSuccessChannel.send(responseWrapper.data?.tranId)
+                        _onSuccessChannel.send(responseWrapper.data?.TranId)
 
                     }
                     is ResponseWrapper.Error -> {
                         //Error occurred while processing the request
-                        _onFailureChannel.send(responseWrapper.message)
+                        _onFailureChannel.send(responseWrapper.message ?: "")
                     }
                     is ResponseWrapper.Loading -> {
 
@@ -61,7 +61,7 @@ class QRAmountViewModel(application: Application): AndroidViewModel(application)
                     is ResponseWrapper.AccessTokenExpired -> {
                         // The message is sent first, so the re-login view opens only after a
                         // collector receives it.
-                        _onFailureChannel.send(responseWrapper.message)
+                        _onFailureChannel.send(responseWrapper.message ?: "")
 
                         try {
                             Utility.showReLoginView(baseActivity) {
