@@ -9,6 +9,7 @@ package com.nornerix.microbanking.model;
 /**
  * Entity mapped to table "ACCOUNT_DETAIL".
  */
+@org.parceler.Parcel(org.parceler.Parcel.Serialization.BEAN) // travels Parceler-wrapped (the paying account)
 public class AccountDetail {
 
     private Long id;
