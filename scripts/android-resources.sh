@@ -32,7 +32,14 @@ for aar in $all_aars; do
   if grep -qxF "$aar" <<<"$main_aars"; then dest="$TARGET/classes"; else dest="$TARGET/test-classes"; fi
   for j in "$d/classes.jar" "$d"/libs/*.jar; do
     [ -f "$j" ] || continue
-    unzip -q -o "$j" -d "$dest" # keep META-INF/*.kotlin_module (kotlinc needs them)
+    if [[ "$aar" =~ /(com/yalantis/ucrop|com/afollestad/material-dialogs|me/zhanghai/android/materialprogressbar)/ ]]; then
+      # built on the old support library, which Central does not serve: move it to AndroidX (scripts/jetify.py)
+      rm -rf "$d/jetified"; unzip -q -o "$j" -d "$d/jetified"
+      python3 "$BASEDIR/scripts/jetify.py" "$d/jetified"
+      cp -r "$d/jetified/." "$dest/"
+    else
+      unzip -q -o "$j" -d "$dest" # keep META-INF/*.kotlin_module (kotlinc needs them)
+    fi
   done
   [ "$dest" = "$TARGET/classes" ] || continue          # test-only AARs (androidx.test:monitor) bring no resources
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then

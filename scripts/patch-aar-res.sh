@@ -32,4 +32,8 @@ done
 for f in "$res"/values*/*.xml; do
   [ -f "$f" ] && sed -i '/<attr name="android:lStar"\s*\/>/d' "$f"
 done
+# 7. layouts of AARs built on the old support library name its widgets: use their AndroidX successors
+find "$res" -name '*.xml' -print0 | xargs -0 -r grep -lZ 'android\.support\.v7\.widget\.' | xargs -0 -r sed -i \
+  -e 's#android\.support\.v7\.widget\.\(RecyclerView\|GridLayoutManager\|LinearLayoutManager\)#androidx.recyclerview.widget.\1#g' \
+  -e 's#android\.support\.v7\.widget\.#androidx.appcompat.widget.#g'
 exit 0
