@@ -62,8 +62,8 @@ class IRDViewModel(application: Application) : AndroidViewModel(application) {
      * Category matching here ignores case, so "Bumper" counts as bumper.
      */
     fun sort(type: WinnerType) {
-        // Bumper keeps only bumper winners; any other type keeps the non-bumper ones
-        _state.update { it.copy(winners = winnersList.filter { winner -> (type == WinnerType.Bumper) == winner.category.equals("bumper", true) }) }
+        // All keeps every winner; Bumper keeps only bumper winners and Daily the non-bumper ones
+        _state.update { it.copy(winnersList = if (type == WinnerType.All) winnersList else winnersList.filter { winner -> (type == WinnerType.Bumper) == winner.category.equals("bumper", true) }) }
     }
 
     fun irdPrizeCoupon(
@@ -87,7 +87,7 @@ class IRDViewModel(application: Application) : AndroidViewModel(application) {
                 // Loading is cleared before the error is sent, so the spinner hides before the
                 // message is handled.
                 _loadingChannel.send(false)
-                _errorChannel.send(response.message)
+                _errorChannel.send(response.message!!)
             }
             is ResponseWrapper.Loading -> _loadingChannel.send(true)
             is ResponseWrapper.Success -> {
@@ -109,7 +109,7 @@ class IRDViewModel(application: Application) : AndroidViewModel(application) {
                     )
                 } ?: listOf()
                 // Only payments is replaced; the other state fields keep their values.
-                _state.update { it.copy(payments = payments) }
+                _state.update { it.copy(items = payments) }
             }
         }
     }
@@ -128,7 +128,7 @@ class IRDViewModel(application: Application) : AndroidViewModel(application) {
             }
             is ResponseWrapper.Error -> {
                 _loadingChannel.send(false)
-                _errorChannel.send(response.message)
+                _errorChannel.send(response.message!!)
             }
             is ResponseWrapper.Loading -> _loadingChannel.send(true)
             is ResponseWrapper.Success -> {
@@ -159,7 +159,7 @@ class IRDViewModel(application: Application) : AndroidViewModel(application) {
                 } ?: listOf()
                 // The unfiltered list is published, so any earlier sort selection is not
                 // reapplied.
-                _state.update { it.copy(winners = winnersList) }
+                _state.update { it.copy(winnersList = winnersList) }
             }
         }
     }

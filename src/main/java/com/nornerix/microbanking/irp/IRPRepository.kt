@@ -7,7 +7,7 @@ package com.nornerix.microbanking.irp
 import android.content.Context
 
 import com.nornerix.microbanking.irp.model.PaymentFilter
-import com.nornerix.microbanking.irp.model.getStringValue
+import com.nornerix.microbanking.irp.model.stringValue
 import com.nornerix.microbanking.network.NetworkClient
 import com.nornerix.microbanking.network.handleResponse
 import com.nornerix.microbanking.network.ResponseWrapper
@@ -26,7 +26,7 @@ class IRPRepository(context: Context) {
         // always uses the number held there.
         val userMobileNumber = preferences.userMobileNumber
         // The filter is turned into the eligibility status string sent in the request.
-        val status = paymentFilter.getStringValue()
+        val status = paymentFilter.stringValue
         val request = PrizeCouponRequest(fromDate, toDate, userMobileNumber, status)
         return try {
             val response = networkClient.irdPrizeCoupon(

@@ -3,7 +3,7 @@
  * one-off error texts and loading flags go out over two channels. getMissedCallService runs in
  * viewModelScope: it sends true on the loading channel, calls the repository once, and then
  * branches on the ResponseWrapper subtype. Every branch except Loading sends false again. Error
- * sends its message, Success replaces listOfServices, and AccessTokenExpired opens the re-login
+ * sends its message, Success replaces items, and AccessTokenExpired opens the re-login
  * view on the activity passed in.
  */
 package com.nornerix.microbanking.missedCallbanking
@@ -66,7 +66,7 @@ class MissedCallViewModel(application: Application) : AndroidViewModel(applicati
                 _state.update { state ->
                     state.copy(
                         // services with status "y" are left out
-                        listOfServices = response.data?.details
+                        items = response.data?.details
                             ?.filter { it.status != "y" }
                             ?.sortedBy { it.displayOrder }
                             ?.map { MissedCallService(it.serviceTitle ?: "", it.relatedMobileNumber ?: "") }

@@ -266,4 +266,20 @@ public interface NetworkService {
                                       @Field("amount") String amount,
                                       @Field("remarks") String remarks,
                                       @Field("mPin") String mPin);
+
+
+    // Bus service tile: the buses on a route for a day; traffic tile: provinces and their districts.
+    @GET("api/bus/list")
+    Call<com.nornerix.microbanking.BusPayment.busView.pojo.BusListResponse> getBusList(@Header("Authorization") String token,
+                                                                                      @Query("service_identifier") String serviceIdentifier,
+                                                                                      @Query("from") String from,
+                                                                                      @Query("to") String to,
+                                                                                      @Query("date") String date);
+
+    @GET("api/traffic/provinces")
+    Call<com.nornerix.microbanking.traffic.pojo.provinceModel.TrafficProvinceListResponse> getTrafficProvinces(@Header("Authorization") String token);
+
+    @GET("api/traffic/districts")
+    Call<com.nornerix.microbanking.traffic.pojo.districtModel.TrafficDistrictListResponse> getTrafficDistricts(@Header("Authorization") String token,
+                                                                                                            @Query("provinceId") String provinceId);
 }

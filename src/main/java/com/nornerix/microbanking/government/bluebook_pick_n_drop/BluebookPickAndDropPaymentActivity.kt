@@ -371,6 +371,7 @@ class BluebookPickAndDropPaymentActivity : BaseActivity() {
             7777
         ) {
             pickContact()
+            null
         }
     }
 
@@ -467,6 +468,7 @@ class BluebookPickAndDropPaymentActivity : BaseActivity() {
             cameraPermissionRequestCode
         ) {
             clickImageFromCamera()
+            null
         }
     }
 

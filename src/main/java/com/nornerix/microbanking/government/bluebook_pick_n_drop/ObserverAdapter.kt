@@ -10,14 +10,14 @@ import kotlin.jvm.internal.FunctionAdapter
 
 // Observer that delegates to a function and compares equal by that function
 internal class ObserverAdapter<T>(val function: kotlin.Function1<T?, Unit>) : Observer<T?>, FunctionAdapter {
-    override val functionDelegate get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun equals(other: Any?): Boolean {
-        return other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+        return other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
     }
 
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 
     override fun onChanged(value: T?) {

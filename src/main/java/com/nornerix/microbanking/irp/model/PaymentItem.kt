@@ -21,10 +21,10 @@ val PaymentFilter.displayValue: String
         PaymentFilter.INELIGIBLE -> "Ineligible"
     }
 /**
- * Uses its own yyyy-MM-dd formatter rather than the receiver's pattern, and returns the pair as
+ * Uses its own yyyy-MM-dd formatter rather than the given one's pattern, and returns the pair as
  * (from, to).
  */
-fun SimpleDateFormat.getFromDateToDate(): Pair<String, String> {
+fun getFromDateToDate(dateFormat: SimpleDateFormat): Pair<String, String> {
     val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
 
     // ToDate = Today
