@@ -60,6 +60,9 @@ public class MainActivity extends BaseActivity implements MainContract.View {
         SERVICE_HOSTS.put("remit_hub", com.nornerix.microbanking.remittance.remit_hub.RemitHubActivity.class);
         SERVICE_HOSTS.put("remittance_receive", com.nornerix.microbanking.remittance.remittanceServiceProvider.RemittanceServiceProviderView.class);
         for (String id : TopUpActivity.SERVICES.keySet()) SERVICE_HOSTS.put(id, TopUpActivity.class);
+        SERVICE_HOSTS.put("khanepani", com.nornerix.microbanking.topupAll.khanePani.KhanePaniActivity.class);
+        SERVICE_HOSTS.put("bus_sewa", com.nornerix.microbanking.BusPayment.BusSearchActivity.class);
+        SERVICE_HOSTS.put("traffic_fine", com.nornerix.microbanking.traffic.TrafficActivity.class);
     }
 
     private MainContract.Presenter presenter;
@@ -124,6 +127,10 @@ public class MainActivity extends BaseActivity implements MainContract.View {
         addMenu(R.string.nature_of_problem, R.drawable.placeholder, com.nornerix.microbanking.helpAndSupport.SupportTypeListActivity.class);
         addMenu(R.string.live_chat, R.drawable.placeholder, com.nornerix.microbanking.liveChatingView.view.chatMenuView.ChatMenuView.class);
         addMenu(R.string.become_a_merchant, R.drawable.placeholder, BecomeMerchantActivity.class);
+
+
+        addMenu(R.string.ird_prize_coupon, R.drawable.placeholder, com.nornerix.microbanking.irp.IRPActivity.class);
+        addMenu(R.string.missed_call_banking, R.drawable.placeholder, com.nornerix.microbanking.missedCallbanking.MissedCallBankingActivity.class);
         MoreItemsAdapter menuAdapter = new MoreItemsAdapter(menuItems, this);
         menuAdapter.setItemClickListener(pos -> startActivity(new Intent(this, menuTargets.get(pos))));
         RecyclerView menuRV = findViewById(R.id.menuRV);

@@ -47,6 +47,9 @@ public final class BankServer {
         TopUpRoutes.register(this);
         SupportRoutes.register(this);
         QrRoutes.register(this);
+
+
+        MorePaymentRoutes.register(this);
         get("files/{name}", req -> {
             byte[] data = (byte[]) bank.store("files").get(req.param("name"));
             if (data == null) throw new ApiError(404, Map.of("message", "No file " + req.param("name")));
