@@ -1,7 +1,7 @@
 /*
  * The receipt shown after a payment: the service icon, the server's message, the transaction id and
  * the detail rows the paying screen collected, in its order. Done closes it; the paying screen stays
- * as it is.
+ * as it is. A ticket service's receipt also offers View ticket (DashainSuccessDialogFragment).
  */
 package com.nornerix.microbanking.response;
 
@@ -19,10 +19,14 @@ import androidx.fragment.app.DialogFragment;
 
 import com.bumptech.glide.Glide;
 import com.nornerix.microbanking.R;
+import com.nornerix.microbanking.dashain.DashainSuccessDialogFragment;
 import com.nornerix.microbanking.response.pojo.CommonResponseDetails;
 
 import org.parceler.Parcels;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 import java.util.Map;
 
 public class ResponsesFragment extends DialogFragment {
@@ -72,6 +76,20 @@ public class ResponsesFragment extends DialogFragment {
             }
         }
         view.findViewById(R.id.doneBtn).setOnClickListener(v -> dismiss());
+        // A service that issues tickets (ServiceDetail.ticketStatus) offers its ticket: the success screen with
+        // the ticket PDF to view or share.
+        if (Boolean.TRUE.equals(details.getTicketStatus())) {
+            View ticketBtn = view.findViewById(R.id.viewTicketBtn);
+            ticketBtn.setVisibility(View.VISIBLE);
+            ticketBtn.setOnClickListener(v -> {
+                Map<String, String> rows = details.getDetailMap();
+                DashainSuccessDialogFragment.Companion.getInstance(rows == null ? null : rows.get(getString(R.string.service_name)), null,
+                        new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()),
+                        rows == null ? null : rows.get(getString(R.string.amount)), details.getTransactionIdentifier())
+                        .show(getParentFragmentManager(), "TICKET");
+                dismiss();
+            });
+        }
     }
 
     @Override

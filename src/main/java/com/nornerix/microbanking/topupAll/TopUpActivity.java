@@ -38,6 +38,8 @@ public class TopUpActivity extends BaseActivity {
         SERVICES.put("wifi_nepal", GenericInternetPaymentView.Companion::newInstance);
         SERVICES.put("life_insurance", LifeInsuranceFragment::newInstance);
         SERVICES.put("arhant_insurance", ArhantInsuranceFragment::newInstance);
+        SERVICES.put("cable_car", com.nornerix.microbanking.cablecar.view.CablecarFragment::newInstance);
+        SERVICES.put("bluebook_pick_drop", com.nornerix.microbanking.government.bluebook_pick_n_drop.BluebookPickAndDropFragment::newInstance);
     }
 
     @Override
