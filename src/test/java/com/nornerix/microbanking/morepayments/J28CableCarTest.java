@@ -15,7 +15,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.nornerix.microbanking.R;
@@ -25,6 +27,7 @@ import com.nornerix.microbanking.main.MainActivity;
 import com.nornerix.microbanking.topupAll.TopUpActivity;
 import com.nornerix.stubs.bank.BankServer;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +40,21 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class J28CableCarTest {
+
+    /**
+     * Robolectric gives every test its own application and data dir but keeps static state between tests: the
+     * shared AndroidViewModelFactory (holding the first test's application, whose cache dir the PDF would go to)
+     * and FileProvider's roots per authority. A device has one application, so both are forgotten here.
+     */
+    @Before
+    public void forgetEarlierTestsApplication() throws Exception {
+        java.lang.reflect.Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
+        factory.setAccessible(true);
+        factory.set(null, null);
+        java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+    }
 
     @Test
     public void bookPayAndViewTheTicket() throws Exception {
