@@ -127,8 +127,6 @@ public class MainActivity extends BaseActivity implements MainContract.View {
         addMenu(R.string.nature_of_problem, R.drawable.placeholder, com.nornerix.microbanking.helpAndSupport.SupportTypeListActivity.class);
         addMenu(R.string.live_chat, R.drawable.placeholder, com.nornerix.microbanking.liveChatingView.view.chatMenuView.ChatMenuView.class);
         addMenu(R.string.become_a_merchant, R.drawable.placeholder, BecomeMerchantActivity.class);
-
-
         addMenu(R.string.ird_prize_coupon, R.drawable.placeholder, com.nornerix.microbanking.irp.IRPActivity.class);
         addMenu(R.string.missed_call_banking, R.drawable.placeholder, com.nornerix.microbanking.missedCallbanking.MissedCallBankingActivity.class);
         MoreItemsAdapter menuAdapter = new MoreItemsAdapter(menuItems, this);
