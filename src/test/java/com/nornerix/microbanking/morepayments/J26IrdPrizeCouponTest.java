@@ -20,6 +20,7 @@ import com.nornerix.microbanking.TestApp;
 import com.nornerix.microbanking.irp.IRPActivity;
 import com.nornerix.microbanking.main.MainActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +30,11 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class J26IrdPrizeCouponTest {
+
+    @Before
+    public void setUp() throws Exception {
+        MoreFlow.forgetEarlierTestsApplication();
+    }
 
     private static IRPActivity openIrp() {
         MainActivity home = TestApp.loginToHome();
@@ -68,7 +74,7 @@ public class J26IrdPrizeCouponTest {
         TestApp.waitUntil(() -> irp.getSupportFragmentManager().findFragmentByTag("DetailsBottomSheet") != null
                 && ((DialogFragment) irp.getSupportFragmentManager().findFragmentByTag("DetailsBottomSheet")).getView() != null);
         View sheet = ((DialogFragment) irp.getSupportFragmentManager().findFragmentByTag("DetailsBottomSheet")).getView();
-        assertTrue(MoreFlow.texts(sheet).contains("TXN000003"));
+        assertTrue(String.valueOf(MoreFlow.texts(sheet)), MoreFlow.texts(sheet).contains("TXN000003"));
     }
 
     @Test

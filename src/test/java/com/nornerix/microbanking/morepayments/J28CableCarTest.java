@@ -15,9 +15,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.nornerix.microbanking.R;
@@ -41,19 +39,9 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class J28CableCarTest {
 
-    /**
-     * Robolectric gives every test its own application and data dir but keeps static state between tests: the
-     * shared AndroidViewModelFactory (holding the first test's application, whose cache dir the PDF would go to)
-     * and FileProvider's roots per authority. A device has one application, so both are forgotten here.
-     */
     @Before
-    public void forgetEarlierTestsApplication() throws Exception {
-        java.lang.reflect.Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
-        factory.setAccessible(true);
-        factory.set(null, null);
-        java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
+    public void setUp() throws Exception {
+        MoreFlow.forgetEarlierTestsApplication();
     }
 
     @Test

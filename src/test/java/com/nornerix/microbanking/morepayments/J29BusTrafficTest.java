@@ -23,6 +23,7 @@ import com.nornerix.microbanking.traffic.DistrictListActivity;
 import com.nornerix.microbanking.traffic.TrafficActivity;
 import com.nornerix.microbanking.traffic.TrafficProvinceListActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +32,11 @@ import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class J29BusTrafficTest {
+
+    @Before
+    public void setUp() throws Exception {
+        MoreFlow.forgetEarlierTestsApplication();
+    }
 
     @Test
     public void busTileListsTheRoutesBusesAndOpensSeatSelection() {

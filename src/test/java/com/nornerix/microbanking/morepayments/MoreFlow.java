@@ -99,4 +99,18 @@ final class MoreFlow {
         }
         return rows;
     }
+
+    /**
+     * Robolectric gives every test its own application and data dir but keeps static state between tests: the
+     * shared AndroidViewModelFactory (holding the first test's application, whose cache dir the PDF would go to)
+     * and FileProvider's roots per authority. A device has one application, so both are forgotten here.
+     */
+    static void forgetEarlierTestsApplication() throws Exception {
+        java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
+        factory.setAccessible(true);
+        factory.set(null, null);
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+    }
 }
