@@ -68,7 +68,7 @@ public class J26IrdPrizeCouponTest {
         irp.findViewById(R.id.chipEligible).performClick();
         assertTrue(rows(irp, 1).get(0).contains("IRD-TXN000002"));
         irp.findViewById(R.id.chipIneligible).performClick();
-        assertTrue(rows(irp, 1).get(0).contains("IRD-TXN000003"));
+        TestApp.waitUntil(() -> rows(irp, 1).get(0).contains("IRD-TXN000003"));
 
         MoreFlow.tapRow(irp.findViewById(R.id.rvEligiblePayments), "IRD-TXN000003");
         TestApp.waitUntil(() -> irp.getSupportFragmentManager().findFragmentByTag("DetailsBottomSheet") != null
