@@ -50,6 +50,7 @@ public final class BankServer {
 
 
         MorePaymentRoutes.register(this);
+        TransferRoutes.register(this);
         get("files/{name}", req -> {
             byte[] data = (byte[]) bank.store("files").get(req.param("name"));
             if (data == null) throw new ApiError(404, Map.of("message", "No file " + req.param("name")));
