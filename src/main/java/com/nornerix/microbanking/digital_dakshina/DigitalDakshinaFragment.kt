@@ -130,8 +130,8 @@ class DigitalDakshinaFragment : Fragment() {
         val baseRequestBuilder: RequestBuilder<Drawable> =
             Glide.with(requireContext()).load(R.drawable.ic_festival_background).centerCrop()
         baseRequestBuilder.into(binding.imgDiyas)
-        // Fireworks and music start as soon as the view exists; onResume later posts the firework
-        // runnable again.
+        // Fireworks and music start as soon as the view exists; onResume restarts the firework
+        // runnable (one chain at a time).
         launchFireworks()
         configureMediaPlayer()
     }
@@ -162,23 +162,24 @@ class DigitalDakshinaFragment : Fragment() {
     }
 
     private fun launchFireworks() {
+        handler.removeCallbacks(fireworkRunnable)
         handler.post(fireworkRunnable)
     }
 
     //launch successFireworks
     private fun launchSuccessFireworks() {
+        launchCount = 0
         successFireworksHandler.post(successFireWorkRunnable)
     }
 
     /**
-     * Any exception while creating, preparing or starting the player is caught and printed, so the
+     * Any exception while creating or starting the player is caught and printed, so the
      * screen keeps working without sound. The mute toggle is skipped while mediaPlayer is null.
      */
     private fun configureMediaPlayer() {
         try {
             mediaPlayer = MediaPlayer.create(mContext, R.raw.audio_tihar)
             mediaPlayer?.setVolume(audioIntensity, audioIntensity)
-            mediaPlayer?.prepare()
             mediaPlayer?.start()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -579,7 +580,7 @@ class DigitalDakshinaFragment : Fragment() {
             }
         })
 
-        digitalDakshinaViewModel.isOtpRequiredResponse().observe(viewLifecycleOwner) {
+        digitalDakshinaViewModel.isOtpRequiredResponse.observe(viewLifecycleOwner) {
             when (it) {
                 is ResponseWrapper.Loading -> {
                     mContext?.let { ct ->

@@ -13,7 +13,7 @@ public class DigitalDakshinaFactory(
     private val daoSession: DaoSession
 ) :
     ViewModelProvider.NewInstanceFactory() {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Any requested class that DigitalDakshinaViewModel can be assigned to, including
         // ViewModel itself, gets a new instance. Every other class throws
         // IllegalArgumentException. The cast to T is unchecked.

@@ -148,10 +148,10 @@ class DigitialDakshinaRepository {
         return withContext(Dispatchers.IO) {
             handleResponse(
                 networkClient.fundTransfer(
-                    fromAccountNo = fromAccountNo,
-                    toAccountNumber = toAccountNumber,
-                    bankBranchId = bankBranchId,
-                    accountHolderName = accountHolderName,
+                    fromAccount = fromAccountNo,
+                    toAccount = toAccountNumber,
+                    bank_branch_id = bankBranchId,
+                    destinationAccountName = accountHolderName,
                     amount = amount,
                     mPin = mPin,
                     remarks = remarks,
@@ -179,9 +179,9 @@ class DigitialDakshinaRepository {
         return withContext(Dispatchers.IO) {
             handleResponse(
                 networkClient.fundTransferWithoutBranch(
-                    fromAccountNo = fromAccountNo,
-                    toAccountNumber = toAccountNumber,
-                    accountHolderName = accountHolderName,
+                    fromAccount = fromAccountNo,
+                    toAccount = toAccountNumber,
+                    destinationAccountName = accountHolderName,
                     amount = amount,
                     mPin = mPin,
                     remarks = remarks,
@@ -207,8 +207,8 @@ class DigitialDakshinaRepository {
         return withContext(Dispatchers.IO) {
             handleResponse(
                 networkClient.fundTransferViaMobileNumber(
-                    fromAccountNo = fromAccountNo,
-                    mobileNumber = mobileNumber,
+                    fromAccount = fromAccountNo,
+                    toMobileNumber = mobileNumber,
                     amount = amount,
                     mPin = mPin,
                     otp = otp,

@@ -1,5 +1,6 @@
 /*
- * Holds one institution entry, six strings plus the double NameMatchPercentage, and makes it
+ * Holds one institution entry (the bank list's JSON names, read into lower-camel properties), six
+ * strings plus the double NameMatchPercentage, and makes it
  * Parcelable: writeToParcel flattens the fields in a fixed order, and CREATOR rebuilds the entry
  * through the Parcel constructor.
  */
@@ -7,15 +8,16 @@ package com.nornerix.microbanking.instant_fundtransfer.pojo
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class Detail(
-    val BankSwiftCode: String,
-    val InstitutionName: String,
-    val InstrumentCode: String,
-    val IsLinkAccountEnabled: String,
-    val IsMobileEnabled: String,
-    val LogoUrl: String,
-    val NameMatchPercentage: Double
+    @SerializedName("BankSwiftCode") val bankSwiftCode: String,
+    @SerializedName("InstitutionName") val institutionName: String,
+    @SerializedName("InstrumentCode") val instrumentCode: String,
+    @SerializedName("IsLinkAccountEnabled") val isLinkAccountEnabled: String,
+    @SerializedName("IsMobileEnabled") val isMobileEnabled: String,
+    @SerializedName("LogoUrl") val logoUrl: String,
+    @SerializedName("NameMatchPercentage") val nameMatchPercentage: Double
 ) : Parcelable {
     /**
      * If the parcel yields a null string, the field gets an empty string instead, so the non-null
@@ -37,13 +39,13 @@ data class Detail(
      * side only shifts every later value.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(BankSwiftCode)
-        parcel.writeString(InstitutionName)
-        parcel.writeString(InstrumentCode)
-        parcel.writeString(IsLinkAccountEnabled)
-        parcel.writeString(IsMobileEnabled)
-        parcel.writeString(LogoUrl)
-        parcel.writeDouble(NameMatchPercentage)
+        parcel.writeString(bankSwiftCode)
+        parcel.writeString(institutionName)
+        parcel.writeString(instrumentCode)
+        parcel.writeString(isLinkAccountEnabled)
+        parcel.writeString(isMobileEnabled)
+        parcel.writeString(logoUrl)
+        parcel.writeDouble(nameMatchPercentage)
     }
 
     override fun describeContents(): Int {

@@ -173,8 +173,7 @@ class InstantFundTranferSuccessViewActivity : BaseActivity() {
                 ) {
 
                     getPdf()
-
-
+                    null
                 }
             }
 

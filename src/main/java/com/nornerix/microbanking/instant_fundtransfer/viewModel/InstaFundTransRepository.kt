@@ -53,15 +53,15 @@ class InstaFundTransRepository(var context: Context, var preference: TmkSharedPr
      * comes back wrapped in ReqOtpResponse.
      */
     suspend fun getOtpRequest(
-        serviceinfo: String,
-        associatId: Long,
+        serviceInfo: String,
+        associateId: Long,
         amount: String,
         isCoop: Boolean,
     ): ResponseWrapper<ReqOtpResponse> {
         return withContext(Dispatchers.IO) {
             // The device map is read from preferences on every call, so each request carries
             // whatever values are stored at that moment.
-            val otpResponse=networkClient.isOtpRequired(serviceinfo,associatId,amount,preference.getDEVICE_HASHMAP(),isCoop)
+            val otpResponse=networkClient.isOtpRequired(serviceInfo,associateId,amount,preference.getDEVICE_HASHMAP(),isCoop)
             return@withContext handleResponse(otpResponse)
         }
     }
@@ -77,9 +77,9 @@ class InstaFundTransRepository(var context: Context, var preference: TmkSharedPr
     }
 
 
-    suspend fun getPdf(transID:String): ResponseWrapper<DownloadPdfResponseModel> {
+    suspend fun getPdf(transId:String): ResponseWrapper<DownloadPdfResponseModel> {
         return withContext(Dispatchers.IO) {
-            val pdfResponse = networkClient.getPdf(transID)
+            val pdfResponse = networkClient.getPdf(transId)
             return@withContext handleResponse(pdfResponse)
         }
     }
