@@ -1,7 +1,14 @@
 /*
- * Reply of the load-from-bank bank list (GET api/load_from_bank/{type}); the deposit screen only
- * passes it on.
+ * Reply of the load-from-bank bank list (GET api/load_from_bank/{type}): the banks a deposit can be
+ * loaded from, each with the code the load page takes and its name.
  */
 package com.nornerix.microbanking.loadFunda.banklist.model
 
-class BankListResponseModel
+data class BankListResponseModel(
+    val details: List<BankDetail>?
+) {
+    data class BankDetail(
+        val bankCode: String,
+        val bankName: String
+    )
+}
