@@ -21,6 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.nornerix.microbanking.MoboScanApplication;
 import com.nornerix.microbanking.R;
+import com.nornerix.microbanking.digital_dakshina.DigitalDakshinaActivity;
+import com.nornerix.microbanking.instant_fundtransfer.view.InstantFundTransferActivity;
 import com.nornerix.microbanking.base.BaseActivity;
 import com.nornerix.microbanking.becomeMerchant.BecomeMerchantActivity;
 import com.nornerix.microbanking.transactiondetails.mvp.primaryAccount.PrimaryAccountPresenter;
@@ -129,8 +131,11 @@ public class MainActivity extends BaseActivity implements MainContract.View {
         addMenu(R.string.become_a_merchant, R.drawable.placeholder, BecomeMerchantActivity.class);
         addMenu(R.string.ird_prize_coupon, R.drawable.placeholder, com.nornerix.microbanking.irp.IRPActivity.class);
         addMenu(R.string.missed_call_banking, R.drawable.placeholder, com.nornerix.microbanking.missedCallbanking.MissedCallBankingActivity.class);
+        addMenu(R.string.instant_fund_transfer, R.drawable.ic_connect_ips, InstantFundTransferActivity.class);
+        addMenu(R.string.digital_dakshina, R.drawable.img_tran_success, DigitalDakshinaActivity.class);
         MoreItemsAdapter menuAdapter = new MoreItemsAdapter(menuItems, this);
-        menuAdapter.setItemClickListener(pos -> startActivity(new Intent(this, menuTargets.get(pos))));
+        menuAdapter.setItemClickListener(pos -> startActivity(new Intent(this, menuTargets.get(pos))
+                .putExtra("serviceName", menuItems.get(pos).getTitleName())));
         RecyclerView menuRV = findViewById(R.id.menuRV);
         menuRV.setLayoutManager(new GridLayoutManager(this, 3));
         menuRV.setAdapter(menuAdapter);
