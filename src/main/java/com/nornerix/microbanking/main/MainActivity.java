@@ -134,8 +134,7 @@ public class MainActivity extends BaseActivity implements MainContract.View {
         addMenu(R.string.instant_fund_transfer, R.drawable.ic_connect_ips, InstantFundTransferActivity.class);
         addMenu(R.string.digital_dakshina, R.drawable.img_tran_success, DigitalDakshinaActivity.class);
         MoreItemsAdapter menuAdapter = new MoreItemsAdapter(menuItems, this);
-        menuAdapter.setItemClickListener(pos -> startActivity(new Intent(this, menuTargets.get(pos))
-                .putExtra("serviceName", menuItems.get(pos).getTitleName())));
+        menuAdapter.setItemClickListener(pos -> startActivity(new Intent(this, menuTargets.get(pos))));
         RecyclerView menuRV = findViewById(R.id.menuRV);
         menuRV.setLayoutManager(new GridLayoutManager(this, 3));
         menuRV.setAdapter(menuAdapter);

@@ -109,7 +109,7 @@ class InstantFundTransferActivity : BaseActivity()
 
         if(intent!=null)
         {
-            serviceName=intent.getStringExtra("serviceName")!!
+            serviceName=intent.getStringExtra("serviceName") ?: getString(R.string.instant_fund_transfer)
         }
 
         configureToolbar()
