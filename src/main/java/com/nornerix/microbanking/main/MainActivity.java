@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.nornerix.microbanking.MoboScanApplication;
 import com.nornerix.microbanking.R;
+import com.nornerix.microbanking.bankingTab.fundTransfer.FundTransferActivity;
 import com.nornerix.microbanking.digital_dakshina.DigitalDakshinaActivity;
 import com.nornerix.microbanking.instant_fundtransfer.view.InstantFundTransferActivity;
 import com.nornerix.microbanking.base.BaseActivity;
@@ -131,6 +132,7 @@ public class MainActivity extends BaseActivity implements MainContract.View {
         addMenu(R.string.become_a_merchant, R.drawable.placeholder, BecomeMerchantActivity.class);
         addMenu(R.string.ird_prize_coupon, R.drawable.placeholder, com.nornerix.microbanking.irp.IRPActivity.class);
         addMenu(R.string.missed_call_banking, R.drawable.placeholder, com.nornerix.microbanking.missedCallbanking.MissedCallBankingActivity.class);
+        addMenu(R.string.fund_transfer, R.drawable.ic_drawable_internet_banking, FundTransferActivity.class);
         addMenu(R.string.instant_fund_transfer, R.drawable.ic_connect_ips, InstantFundTransferActivity.class);
         addMenu(R.string.digital_dakshina, R.drawable.img_tran_success, DigitalDakshinaActivity.class);
         MoreItemsAdapter menuAdapter = new MoreItemsAdapter(menuItems, this);

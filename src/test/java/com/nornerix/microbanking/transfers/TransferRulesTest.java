@@ -1,6 +1,6 @@
 /*
- * Rules the transfers rest on: another bank's holder name must match above 90 % before the
- * confirm screen; a gift above the bank's OTP threshold asks for the OTP the bank sends and then
+ * Rules the transfers rest on: a holder name matching 90 % or less is shown in red on the confirm
+ * dialog; another bank's holder name must match above 90 % before the confirm screen; a gift above the bank's OTP threshold asks for the OTP the bank sends and then
  * goes through; a transfer to an account the bank does not know is refused with the screen's
  * message and moves nothing.
  */
@@ -17,8 +17,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.nornerix.microbanking.ConfirmDialog.ConfirmDataDialog;
 import com.nornerix.microbanking.R;
 import com.nornerix.microbanking.TestApp;
+import com.nornerix.microbanking.bankingTab.fundTransfer.FundTransferActivity;
 import com.nornerix.microbanking.digital_dakshina.DigitalDakshinaActivity;
 import com.nornerix.microbanking.digital_dakshina.DigitalDakshinaFragment;
 import com.nornerix.microbanking.instant_fundtransfer.view.InstantFundBankListActivity;
@@ -61,6 +63,23 @@ public class TransferRulesTest {
         TestApp.waitUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Match percentage is less than 90", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(transfer).peekNextStartedActivity());
+    }
+
+    @Test
+    public void aHolderNameMatching90PercentOrLessIsShownInRed() {
+        TestApp.server();
+        MainActivity home = TestApp.loginToHome();
+        TransferSteps.tapMenu(home, home.getString(R.string.fund_transfer));
+        FundTransferActivity transfer = TransferSteps.started(home, FundTransferActivity.class).activity;
+        View v = transfer.findViewById(R.id.fundContainer);
+        ((EditText) v.findViewById(R.id.etAccountNumber)).setText("0020100000009");
+        ((EditText) v.findViewById(R.id.etAccountHolderName)).setText("Ram Shrestha");
+        ((EditText) v.findViewById(R.id.etAmount)).setText("100");
+        ((EditText) v.findViewById(R.id.etRemarks)).setText("Gift");
+        v.findViewById(R.id.fundTransferButton).performClick();
+
+        ConfirmDataDialog confirm = TransferSteps.awaitShown(transfer, ConfirmDataDialog.class);
+        assertEquals(transfer.getColor(R.color.colorRed), TransferSteps.messageRow(confirm).getCurrentTextColor());
     }
 
     @Test

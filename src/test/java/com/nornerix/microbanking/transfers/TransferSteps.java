@@ -99,6 +99,23 @@ final class TransferSteps {
         return null;
     }
 
+    /** Waits until a dialog fragment of the type shows anywhere on the screen and returns it. */
+    static <F extends Fragment> F awaitShown(androidx.fragment.app.FragmentActivity screen, Class<F> type) {
+        TestApp.waitUntil(() -> find(screen.getSupportFragmentManager(), type) != null);
+        return find(screen.getSupportFragmentManager(), type);
+    }
+
+    /** The value text of the confirm dialog's "Message" row (the one the name match colours). */
+    static android.widget.TextView messageRow(DialogFragment confirm) {
+        android.view.ViewGroup rows = confirm.requireView().findViewById(R.id.detailsLayout);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (((android.widget.TextView) row.findViewById(R.id.titleTV)).getText().toString()
+                    .equals(confirm.getString(R.string.message))) return row.findViewById(R.id.valueTV);
+        }
+        throw new AssertionError("no message row");
+    }
+
     static BigDecimal balance(BankServer server, String account) {
         return server.bank.account(account).balance;
     }
