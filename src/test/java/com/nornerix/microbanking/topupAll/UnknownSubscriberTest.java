@@ -41,7 +41,9 @@ public class UnknownSubscriberTest {
 
         ((EditText) host.findViewById(R.id.username)).setText("nobody");
         host.findViewById(R.id.topUpButton).performClick();
-        TestApp.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // the progress dialog shows first: wait for the error dialog, the one with a message
+        TestApp.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Subscriber nobody not found", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         assertEquals(View.GONE, host.findViewById(R.id.stdSpinnerLayout).getVisibility());
