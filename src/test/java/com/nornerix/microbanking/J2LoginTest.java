@@ -13,10 +13,10 @@ import android.app.Dialog;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.nornerix.microbanking.login.LoginActivity;
 import com.nornerix.microbanking.main.MainActivity;
+import com.nornerix.microbanking.main.home.homeAccountList.UserAccountFragment;
 import com.nornerix.microbanking.persitance.TmkSharedPreferences;
 import com.nornerix.microbanking.splash.SplashActivity;
 
@@ -32,8 +32,8 @@ public class J2LoginTest {
     @Test
     public void demoUserReachesHomeWithAccounts() {
         MainActivity home = TestApp.loginToHome();
-        RecyclerView accounts = home.findViewById(R.id.accountsRV);
-        TestApp.waitUntil(() -> accounts.getAdapter().getItemCount() == 3);
+        TestApp.waitUntil(() -> home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof UserAccountFragment).count() == 3);
 
         assertEquals("Welcome, Demo Customer", ((TextView) home.findViewById(R.id.welcomeTV)).getText().toString());
         TmkSharedPreferences preferences = new TmkSharedPreferences(home);

@@ -1,5 +1,5 @@
 /*
- * The home screen after login: a welcome line, the account summary (refreshed from the server on
+ * The home screen after login: a welcome line, one account card per account (refreshed from the server on
  * every resume), the banking-service tiles of the stored service list and a menu of the app's own
  * screens. A tile opens its host screen by ServiceDetail.uniqueIdentifier (SERVICE_HOSTS, with the
  * ServiceDetail as the Parcelable extra SERVICE_DETAIL); a service the server marks under
@@ -14,8 +14,9 @@ import android.os.Bundle;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -27,13 +28,14 @@ import com.nornerix.microbanking.instant_fundtransfer.view.InstantFundTransferAc
 import com.nornerix.microbanking.base.BaseActivity;
 import com.nornerix.microbanking.becomeMerchant.BecomeMerchantActivity;
 import com.nornerix.microbanking.transactiondetails.mvp.primaryAccount.PrimaryAccountPresenter;
-import com.nornerix.microbanking.main.adapter.HomeAccountAdapter;
 import com.nornerix.microbanking.main.home.graph.GraphActivity;
 import com.nornerix.microbanking.more.EmiCalculatorvView.EmiCalculatorActivity;
 import com.nornerix.microbanking.more.interestRateView.InterestRateActivity;
 import com.nornerix.microbanking.navigation.coopDetails.CoopDocumentsActivity;
 import com.nornerix.microbanking.notification.NotificationActivity;
 import com.nornerix.microbanking.transactionAnalytics.TransactionAnalyticsActivity;
+import com.nornerix.microbanking.main.home.homeAccountList.NewAccountListClass;
+import com.nornerix.microbanking.main.home.homeAccountList.UserAccountFragment;
 import com.nornerix.microbanking.main.mvp.MainContract;
 import com.nornerix.microbanking.main.mvp.MainPresenter;
 import com.nornerix.microbanking.model.DaoSession;
@@ -42,6 +44,7 @@ import com.nornerix.microbanking.more.adapter.MoreItemsAdapter;
 import com.nornerix.microbanking.more.model.MoreItemsModel;
 import com.nornerix.microbanking.payments.PaymentsActivity;
 import com.nornerix.microbanking.persitance.TmkSharedPreferences;
+import com.nornerix.microbanking.profile.model.AccountDetail;
 import com.nornerix.microbanking.profile.model.Details;
 import com.nornerix.microbanking.topupAll.TopUpActivity;
 import com.nornerix.microbanking.underMaintenance.UnderMaintenanceActivity;
@@ -71,7 +74,6 @@ public class MainActivity extends BaseActivity implements MainContract.View {
     private MainContract.Presenter presenter;
     private TmkSharedPreferences preferences;
     private TextView welcomeTV;
-    private final HomeAccountAdapter accountAdapter = new HomeAccountAdapter();
     private final List<ServiceDetail> services = new ArrayList<>();
     private final List<MoreItemsModel> menuItems = new ArrayList<>();
     private final List<Class<? extends Activity>> menuTargets = new ArrayList<>();
@@ -101,10 +103,6 @@ public class MainActivity extends BaseActivity implements MainContract.View {
     @Override
     public void initViews() {
         welcomeTV = findViewById(R.id.welcomeTV);
-
-        RecyclerView accountsRV = findViewById(R.id.accountsRV);
-        accountsRV.setLayoutManager(new LinearLayoutManager(this));
-        accountsRV.setAdapter(accountAdapter);
 
         List<MoreItemsModel> serviceItems = new ArrayList<>();
         for (ServiceDetail service : services) {
@@ -165,7 +163,11 @@ public class MainActivity extends BaseActivity implements MainContract.View {
     @Override
     public void setUpAccounts(Details details) {
         welcomeTV.setText(getString(R.string.welcome_user, details.getFullName()));
-        accountAdapter.updateAccounts(details.getAccountDetail());
+        // One home account card per account, replacing the cards of the previous refresh.
+        FragmentTransaction cards = getSupportFragmentManager().beginTransaction();
+        for (Fragment old : getSupportFragmentManager().getFragments()) if (old instanceof UserAccountFragment) cards.remove(old);
+        for (AccountDetail account : details.getAccountDetail()) cards.add(R.id.accountCardsLayout, UserAccountFragment.newInstance(new NewAccountListClass(account)));
+        cards.commitAllowingStateLoss();
     }
 
     @Override
