@@ -427,11 +427,11 @@ class BluebookPickAndDropFragment : Fragment() {
                                     "BLUE_BOOK_PICK_AND_DROP_POJO",
                                     Parcels.wrap(bluebookPickAndDropPojo)
                                 )
-                                // this@apply is the details object from the response, sent
-                                // alongside the request pojo and the service detail.
+                                // The details object from the response, sent alongside the
+                                // request pojo and the service detail.
                                 putParcelable(
                                     "BLUE_BOOK_PICK_AND_DROP_DETAILS",
-                                    Parcels.wrap(this@apply)
+                                    Parcels.wrap(details)
                                 )
                             }
                             intent.putExtras(bundle)
