@@ -43,6 +43,9 @@ public class J26IrdPrizeCouponTest {
     }
 
     private static List<String> showRange(IRPActivity irp, String from, String to, int rows) {
+        // the screen's first look-up (the last 15 days) ends before the range is changed
+        androidx.fragment.app.Fragment shown = irp.getSupportFragmentManager().findFragmentById(R.id.container);
+        TestApp.waitUntil(() -> shown.getChildFragmentManager().findFragmentByTag("dialog") == null);
         ((TextView) irp.findViewById(R.id.tvFromDate)).setText(from);
         ((TextView) irp.findViewById(R.id.tvToDate)).setText(to);
         irp.findViewById(R.id.btnApply).performClick();
