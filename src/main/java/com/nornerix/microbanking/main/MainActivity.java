@@ -29,6 +29,8 @@ import com.nornerix.microbanking.base.BaseActivity;
 import com.nornerix.microbanking.becomeMerchant.BecomeMerchantActivity;
 import com.nornerix.microbanking.transactiondetails.mvp.primaryAccount.PrimaryAccountPresenter;
 import com.nornerix.microbanking.main.home.graph.GraphActivity;
+import com.nornerix.microbanking.profile.AccountListView;
+import com.nornerix.microbanking.profile.ProfileNdBankDetailActivity;
 import com.nornerix.microbanking.more.EmiCalculatorvView.EmiCalculatorActivity;
 import com.nornerix.microbanking.more.interestRateView.InterestRateActivity;
 import com.nornerix.microbanking.navigation.coopDetails.CoopDocumentsActivity;
@@ -117,6 +119,8 @@ public class MainActivity extends BaseActivity implements MainContract.View {
 
         // Fixed entries for the app's own screens (areas add one addMenu line each).
         addMenu(R.string.remittance_menu, R.drawable.placeholder, com.nornerix.microbanking.remittance.remittanceServiceProvider.RemittanceServiceProviderView.class);
+        addMenu(R.string.all_accounts, R.drawable.placeholder, AccountListView.class);
+        addMenu(R.string.account_information, R.drawable.placeholder, ProfileNdBankDetailActivity.class);
         addMenu(R.string.graph_history, R.drawable.placeholder, GraphActivity.class);
         addMenu(R.string.transaction_analytics, R.drawable.placeholder, TransactionAnalyticsActivity.class);
         addMenu(R.string.notifications, R.drawable.placeholder, NotificationActivity.class);

@@ -10,6 +10,7 @@ package com.nornerix.microbanking.login.mvp;
 
 import com.google.gson.Gson;
 import com.nornerix.microbanking.R;
+import com.nornerix.microbanking.login.bankBranches.bankBranchModel;
 import com.nornerix.microbanking.login.model.BankingServiceResponse;
 import com.nornerix.microbanking.login.model.ServiceListResponse;
 import com.nornerix.microbanking.model.AccountDetail;
@@ -127,6 +128,21 @@ public class LoginModel {
             @Override
             void onSuccess(BankingServiceResponse response) {
                 preferences.setBankingServices(new Gson().toJson(response.getDetails()));
+                getBankBranches(callback);
+            }
+        });
+    }
+
+    /** The bank's branches, kept in greenDAO for the payment screens (a failure does not stop login). */
+    private void getBankBranches(LoginCallback callback) {
+        new bankBranchModel(daoSession, preferences).getAddress(new bankBranchModel.AddressCallback() {
+            @Override
+            public void onSuccess(java.util.ArrayList<com.nornerix.microbanking.model.BranchDetail> branches) {
+                callback.onLoginSuccess();
+            }
+
+            @Override
+            public void onFailed(String message) {
                 callback.onLoginSuccess();
             }
         });
