@@ -27,6 +27,7 @@ import com.nornerix.microbanking.digital_dakshina.DigitalDakshinaActivity;
 import com.nornerix.microbanking.instant_fundtransfer.view.InstantFundTransferActivity;
 import com.nornerix.microbanking.base.BaseActivity;
 import com.nornerix.microbanking.becomeMerchant.BecomeMerchantActivity;
+import com.nornerix.microbanking.qr.qrpayment.QrScannerActivity;
 import com.nornerix.microbanking.transactiondetails.mvp.primaryAccount.PrimaryAccountPresenter;
 import com.nornerix.microbanking.main.home.graph.GraphActivity;
 import com.nornerix.microbanking.profile.AccountListView;
@@ -131,6 +132,7 @@ public class MainActivity extends BaseActivity implements MainContract.View {
         addMenu(R.string.help_and_support, R.drawable.placeholder, com.nornerix.microbanking.helpAndSupport.HelpAndSupportActivity.class);
         addMenu(R.string.nature_of_problem, R.drawable.placeholder, com.nornerix.microbanking.helpAndSupport.SupportTypeListActivity.class);
         addMenu(R.string.live_chat, R.drawable.placeholder, com.nornerix.microbanking.liveChatingView.view.chatMenuView.ChatMenuView.class);
+        addMenu(R.string.qr_scan_and_pay, R.drawable.ic_mbank_qr, QrScannerActivity.class);
         addMenu(R.string.become_a_merchant, R.drawable.placeholder, BecomeMerchantActivity.class);
         addMenu(R.string.ird_prize_coupon, R.drawable.placeholder, com.nornerix.microbanking.irp.IRPActivity.class);
         addMenu(R.string.missed_call_banking, R.drawable.placeholder, com.nornerix.microbanking.missedCallbanking.MissedCallBankingActivity.class);
