@@ -67,6 +67,7 @@ public class J42LiveChatTest {
         live.findViewById(R.id.sendBtn).performClick();
         waitUntil(() -> agentGot.size() == 2);
         assertEquals("Demo Customer: My transfer is pending", agentGot.get(1));
+        waitUntil(() -> messages.getAdapter().getItemCount() == 2); // the app's own message is listed first
 
         agent.emit("privateMessage", json("chatId", chatId, "fromUser", "Agent", "message", "Checking it now"));
         waitUntil(() -> messages.getAdapter().getItemCount() == 3);
