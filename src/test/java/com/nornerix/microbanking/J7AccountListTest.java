@@ -1,7 +1,8 @@
 /*
  * J7 account list: home's menu lists all of the customer's accounts; "sync all" answers with the
  * server's message; a row's share button offers the account details to share; its statements
- * button opens the full statement of that account.
+ * button opens the full statement of that account; its deposit button opens the transfer within the
+ * bank with that account as the fixed destination.
  */
 package com.nornerix.microbanking;
 
@@ -11,12 +12,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.nornerix.microbanking.accounts.HomeMenu;
+import com.nornerix.microbanking.bankingTab.fundTransfer.FundTransferActivity;
 import com.nornerix.microbanking.bankingTab.statement.FullStatement.FullStatementActivity;
 import com.nornerix.microbanking.main.MainActivity;
 import com.nornerix.microbanking.profile.AccountListView;
@@ -57,5 +60,11 @@ public class J7AccountListTest {
         first.findViewById(R.id.statements).performClick();
         FullStatementActivity statement = TestApp.startedActivity(list, FullStatementActivity.class);
         assertEquals("0010100000001", ((AccountDetail) statement.getIntent().getSerializableExtra("accountDetails")).getAccountNumber());
+
+        first.findViewById(R.id.deposit).performClick();
+        FundTransferActivity deposit = TestApp.startedActivity(list, FundTransferActivity.class);
+        EditText to = deposit.findViewById(R.id.etAccountNumber);
+        assertEquals("0010100000001", to.getText().toString());
+        assertEquals(false, to.isEnabled());
     }
 }
