@@ -2,7 +2,8 @@
  * Test helper: the stand-in bank server (one per JVM, reset on each server() call, its address
  * given to the app through the system property nmc.baseUrl), the way in as the program goes
  * (launcher -> login with the demo user -> home), waiting for network answers on the main looper,
- * and building the activity a screen started.
+ * building the activity a screen started, and the steps payment jobs share: tapping a list row by
+ * its text, passing the MPIN screen and reading the receipt's rows.
  */
 package com.nornerix.microbanking;
 
@@ -10,6 +11,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.nornerix.microbanking.authPayment.PaymentAuthenticationActivity;
+
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -90,5 +108,59 @@ public final class TestApp {
         assertNotNull("no activity started from " + from.getClass().getSimpleName(), intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Waits for the list to show a row with the text, then taps that row. */
+    public static void tapRow(RecyclerView list, String text) {
+        View[] row = new View[1];
+        waitUntil(() -> (row[0] = rowWithText(list, text)) != null);
+        row[0].performClick();
+    }
+
+    /** The row (direct child of the list) showing the text, scrolling through the adapter positions. */
+    public static View rowWithText(RecyclerView list, String text) {
+        if (list.getAdapter() == null) return null;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder == null) continue;
+            ArrayList<View> found = new ArrayList<>();
+            holder.itemView.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            for (View v : found) {
+                if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return holder.itemView;
+            }
+        }
+        return null;
+    }
+
+    /** Passes the MPIN screen the caller opened, typing the PIN, and hands its result back to the caller. */
+    public static void enterMpin(Activity caller, String mpin) {
+        PaymentAuthenticationActivity auth = TestApp.startedActivity(caller, PaymentAuthenticationActivity.class);
+        ((EditText) auth.findViewById(R.id.etPin)).setText(mpin);
+        auth.findViewById(R.id.proceedBtn).performClick();
+        ShadowActivity shadow = shadowOf(auth);
+        assertTrue(auth.isFinishing());
+        shadowOf(caller).receiveResult(auth.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+    }
+
+    /** Waits for the receipt dialog and returns its rows (title -> value) plus "transactionId" and "message". */
+    public static Map<String, String> receipt(FragmentActivity activity) {
+        waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("RESPONSE") != null
+                && ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("RESPONSE")).getView() != null);
+        View view = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("RESPONSE")).getView();
+        assertNotNull(view);
+        Map<String, String> rows = new LinkedHashMap<>();
+        rows.put("transactionId", ((TextView) view.findViewById(R.id.transactionIdTV)).getText().toString());
+        rows.put("message", ((TextView) view.findViewById(R.id.messageTV)).getText().toString());
+        LinearLayout details = view.findViewById(R.id.detailsLayout);
+        for (int i = 0; i < details.getChildCount(); i++) {
+            View row = details.getChildAt(i);
+            rows.put(((TextView) row.findViewById(R.id.titleTV)).getText().toString(),
+                    ((TextView) row.findViewById(R.id.valueTV)).getText().toString());
+        }
+        return rows;
     }
 }

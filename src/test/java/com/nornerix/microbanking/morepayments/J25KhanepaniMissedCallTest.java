@@ -39,12 +39,12 @@ public class J25KhanepaniMissedCallTest {
     @Test
     public void khanepaniTilePicksAMonth() {
         MainActivity home = TestApp.loginToHome();
-        MoreFlow.tapRow(home.findViewById(R.id.servicesRV), "Khanepani");
+        TestApp.tapRow(home.findViewById(R.id.servicesRV), "Khanepani");
         KhanePaniActivity khanepani = TestApp.startedActivity(home, KhanePaniActivity.class);
         khanepani.findViewById(R.id.monthTV).performClick();
         SelectMonthActivity months = TestApp.startedActivity(khanepani, SelectMonthActivity.class);
 
-        MoreFlow.tapRow(months.findViewById(R.id.rvSelectOffice), "Shrawan");
+        TestApp.tapRow(months.findViewById(R.id.rvSelectOffice), "Shrawan");
         assertTrue(months.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(months).getResultCode());
         shadowOf(khanepani).receiveResult(months.getIntent(), Activity.RESULT_OK, shadowOf(months).getResultIntent());
@@ -54,14 +54,14 @@ public class J25KhanepaniMissedCallTest {
     @Test
     public void missedCallListDialsTheTappedService() {
         MainActivity home = TestApp.loginToHome();
-        MoreFlow.tapRow(home.findViewById(R.id.menuRV), "Missed Call Banking");
+        TestApp.tapRow(home.findViewById(R.id.menuRV), "Missed Call Banking");
         MissedCallBankingActivity missedCall = TestApp.startedActivity(home, MissedCallBankingActivity.class);
 
         RecyclerView list = missedCall.findViewById(R.id.rvMissedCallServices);
         TestApp.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         assertEquals(Arrays.asList("Mini statement", "Balance inquiry"), MoreFlow.rowTexts(list, R.id.titleTV));
 
-        MoreFlow.tapRow(list, "Balance inquiry");
+        TestApp.tapRow(list, "Balance inquiry");
         Intent dial = shadowOf(missedCall).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:014780101", dial.getDataString());

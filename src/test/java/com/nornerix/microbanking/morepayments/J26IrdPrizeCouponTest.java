@@ -38,7 +38,7 @@ public class J26IrdPrizeCouponTest {
 
     private static IRPActivity openIrp() {
         MainActivity home = TestApp.loginToHome();
-        MoreFlow.tapRow(home.findViewById(R.id.menuRV), "IRD Prize Coupon");
+        TestApp.tapRow(home.findViewById(R.id.menuRV), "IRD Prize Coupon");
         return TestApp.startedActivity(home, IRPActivity.class);
     }
 
@@ -73,7 +73,7 @@ public class J26IrdPrizeCouponTest {
         irp.findViewById(R.id.chipIneligible).performClick();
         TestApp.waitUntil(() -> rows(irp, 1).get(0).contains("IRD-TXN000003"));
 
-        MoreFlow.tapRow(irp.findViewById(R.id.rvEligiblePayments), "IRD-TXN000003");
+        TestApp.tapRow(irp.findViewById(R.id.rvEligiblePayments), "IRD-TXN000003");
         TestApp.waitUntil(() -> irp.getSupportFragmentManager().findFragmentByTag("DetailsBottomSheet") != null
                 && ((DialogFragment) irp.getSupportFragmentManager().findFragmentByTag("DetailsBottomSheet")).getView() != null);
         View sheet = ((DialogFragment) irp.getSupportFragmentManager().findFragmentByTag("DetailsBottomSheet")).getView();
@@ -92,7 +92,7 @@ public class J26IrdPrizeCouponTest {
 
         irp.findViewById(R.id.chipIneligible).performClick();
         assertEquals(1, rows(irp, 1).size());
-        MoreFlow.tapRow(irp.findViewById(R.id.rvEligiblePayments), "IRD-C1001");
+        TestApp.tapRow(irp.findViewById(R.id.rvEligiblePayments), "IRD-C1001");
         TestApp.waitUntil(() -> irp.getSupportFragmentManager().findFragmentByTag("WinnerDetailsBottomSheet") != null
                 && ((DialogFragment) irp.getSupportFragmentManager().findFragmentByTag("WinnerDetailsBottomSheet")).getView() != null);
         View sheet = ((DialogFragment) irp.getSupportFragmentManager().findFragmentByTag("WinnerDetailsBottomSheet")).getView();

@@ -76,7 +76,7 @@ public class J27BluebookPickAndDropTest {
         BankServer server = TestApp.server();
         MainActivity home = TestApp.loginToHome();
         BigDecimal before = server.bank.account(MoreFlow.DEMO_ACCOUNT).balance;
-        MoreFlow.tapRow(home.findViewById(R.id.servicesRV), "Bluebook Pick and Drop");
+        TestApp.tapRow(home.findViewById(R.id.servicesRV), "Bluebook Pick and Drop");
         TopUpActivity host = TestApp.startedActivity(home, TopUpActivity.class);
 
         int next = LocalDate.now().getYear() + 1;
@@ -117,8 +117,8 @@ public class J27BluebookPickAndDropTest {
             pay.findViewById(R.id.proceedBtn).performClick();
             return shadowOf(pay).peekNextStartedActivity() != null;
         });
-        MoreFlow.enterMpin(pay, "1234");
-        Map<String, String> receipt = MoreFlow.receipt(pay);
+        TestApp.enterMpin(pay, "1234");
+        Map<String, String> receipt = TestApp.receipt(pay);
         assertEquals("Bluebook pick and drop booked", receipt.get("message"));
         assertEquals("Lalitpur", receipt.get("City"));
         assertEquals(0, before.subtract(new BigDecimal("7300")).compareTo(server.bank.account(MoreFlow.DEMO_ACCOUNT).balance));
@@ -128,7 +128,7 @@ public class J27BluebookPickAndDropTest {
     @Test
     public void lateRenewalOfAnOldVehicleIsFined() {
         MainActivity home = TestApp.loginToHome();
-        MoreFlow.tapRow(home.findViewById(R.id.servicesRV), "Bluebook Pick and Drop");
+        TestApp.tapRow(home.findViewById(R.id.servicesRV), "Bluebook Pick and Drop");
         TopUpActivity host = TestApp.startedActivity(home, TopUpActivity.class);
         int start = LocalDate.now().getYear() - 2;
         ((Spinner) host.findViewById(R.id.vehicleTypeSpinner)).setSelection(1);

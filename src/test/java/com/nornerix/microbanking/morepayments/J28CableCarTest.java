@@ -49,7 +49,7 @@ public class J28CableCarTest {
         BankServer server = TestApp.server();
         MainActivity home = TestApp.loginToHome();
         BigDecimal before = server.bank.account(MoreFlow.DEMO_ACCOUNT).balance;
-        MoreFlow.tapRow(home.findViewById(R.id.servicesRV), "Cable Car");
+        TestApp.tapRow(home.findViewById(R.id.servicesRV), "Cable Car");
         TopUpActivity host = TestApp.startedActivity(home, TopUpActivity.class);
         host.findViewById(R.id.oneWayTb).performClick();
 
@@ -78,9 +78,9 @@ public class J28CableCarTest {
         ((EditText) pay.findViewById(R.id.userNameET)).setText("Demo Customer");
         ((EditText) pay.findViewById(R.id.userContactNoET)).setText("9841000001");
         pay.findViewById(R.id.buyTicketBtn).performClick();
-        MoreFlow.enterMpin(pay, "1234");
+        TestApp.enterMpin(pay, "1234");
 
-        Map<String, String> receipt = MoreFlow.receipt(pay);
+        Map<String, String> receipt = TestApp.receipt(pay);
         assertEquals("Cable car tickets booked", receipt.get("message"));
         assertEquals(0, before.subtract(new BigDecimal("2600")).compareTo(server.bank.account(MoreFlow.DEMO_ACCOUNT).balance));
 

@@ -41,7 +41,7 @@ public class J29BusTrafficTest {
     @Test
     public void busTileListsTheRoutesBusesAndOpensSeatSelection() {
         MainActivity home = TestApp.loginToHome();
-        MoreFlow.tapRow(home.findViewById(R.id.servicesRV), "Bus Sewa");
+        TestApp.tapRow(home.findViewById(R.id.servicesRV), "Bus Sewa");
         BusSearchActivity search = TestApp.startedActivity(home, BusSearchActivity.class);
         ((EditText) search.findViewById(R.id.fromET)).setText("Kathmandu");
         ((EditText) search.findViewById(R.id.toET)).setText("Pokhara");
@@ -51,7 +51,7 @@ public class J29BusTrafficTest {
 
         RecyclerView list = buses.findViewById(R.id.recyclerSelectBus);
         assertEquals(Arrays.asList("Greenline Tours (Deluxe)", "Baba Adventure (Sofa seater)"), MoreFlow.rowTexts(list, R.id.operatorTV));
-        MoreFlow.tapRow(list, "Baba Adventure (Sofa seater)");
+        TestApp.tapRow(list, "Baba Adventure (Sofa seater)");
         BusSelectSeatActivity seats = TestApp.startedActivity(buses, BusSelectSeatActivity.class);
         assertEquals("Baba Adventure (Sofa seater), 07:30", ((TextView) seats.findViewById(R.id.busTV)).getText().toString());
         assertEquals("5 seats available", ((TextView) seats.findViewById(R.id.seatsTV)).getText().toString());
@@ -60,7 +60,7 @@ public class J29BusTrafficTest {
     @Test
     public void trafficTilePicksAProvinceThenItsDistrict() {
         MainActivity home = TestApp.loginToHome();
-        MoreFlow.tapRow(home.findViewById(R.id.servicesRV), "Traffic Fine");
+        TestApp.tapRow(home.findViewById(R.id.servicesRV), "Traffic Fine");
         TrafficActivity traffic = TestApp.startedActivity(home, TrafficActivity.class);
 
         TestApp.waitUntil(() -> {
@@ -68,7 +68,7 @@ public class J29BusTrafficTest {
             return shadowOf(traffic).peekNextStartedActivity() != null;
         });
         TrafficProvinceListActivity provinces = TestApp.startedActivity(traffic, TrafficProvinceListActivity.class);
-        MoreFlow.tapRow(provinces.findViewById(R.id.trafficProvinceRV), "Gandaki");
+        TestApp.tapRow(provinces.findViewById(R.id.trafficProvinceRV), "Gandaki");
         shadowOf(traffic).receiveResult(provinces.getIntent(), Activity.RESULT_OK, shadowOf(provinces).getResultIntent());
         assertEquals("Gandaki", ((TextView) traffic.findViewById(R.id.provinceTV)).getText().toString());
 
@@ -78,7 +78,7 @@ public class J29BusTrafficTest {
         });
         DistrictListActivity districts = TestApp.startedActivity(traffic, DistrictListActivity.class);
         assertEquals(Arrays.asList("Kaski", "Tanahun"), MoreFlow.rowTexts(districts.findViewById(R.id.trafficDistrictRV), R.id.nameTV));
-        MoreFlow.tapRow(districts.findViewById(R.id.trafficDistrictRV), "Kaski");
+        TestApp.tapRow(districts.findViewById(R.id.trafficDistrictRV), "Kaski");
         shadowOf(traffic).receiveResult(districts.getIntent(), Activity.RESULT_OK, shadowOf(districts).getResultIntent());
         assertEquals("Kaski", ((TextView) traffic.findViewById(R.id.districtTV)).getText().toString());
     }

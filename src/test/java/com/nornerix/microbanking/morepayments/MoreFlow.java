@@ -1,30 +1,15 @@
 /*
- * Test steps shared by the more-payments jobs: tapping a list row by its text, passing the MPIN screen and
- * reading the receipt dialog's rows.
+ * Test steps shared by the more-payments jobs: reading a list's rows and texts, and forgetting the static state
+ * that earlier tests left.
  */
 package com.nornerix.microbanking.morepayments;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.nornerix.microbanking.R;
-import com.nornerix.microbanking.TestApp;
-import com.nornerix.microbanking.authPayment.PaymentAuthenticationActivity;
-
-import org.robolectric.shadows.ShadowActivity;
-
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -32,13 +17,6 @@ final class MoreFlow {
     static final String DEMO_ACCOUNT = "0010100000001";
 
     private MoreFlow() {
-    }
-
-    /** Waits for the list to show a row with the text, then taps that row. */
-    static void tapRow(RecyclerView list, String text) {
-        View[] row = new View[1];
-        TestApp.waitUntil(() -> (row[0] = rows(list).stream().filter(v -> texts(v).contains(text)).findFirst().orElse(null)) != null);
-        row[0].performClick();
     }
 
     /** The row views of the list, laid out on a phone-sized screen. */
@@ -71,33 +49,6 @@ final class MoreFlow {
         List<String> out = new ArrayList<>();
         for (View row : rows(list)) out.add(((TextView) row.findViewById(id)).getText().toString());
         return out;
-    }
-
-    /** Passes the MPIN screen the caller opened and hands its result back to the caller. */
-    static void enterMpin(Activity caller, String mpin) {
-        PaymentAuthenticationActivity auth = TestApp.startedActivity(caller, PaymentAuthenticationActivity.class);
-        ((EditText) auth.findViewById(R.id.etPin)).setText(mpin);
-        auth.findViewById(R.id.proceedBtn).performClick();
-        ShadowActivity shadow = shadowOf(auth);
-        assertTrue(auth.isFinishing());
-        shadowOf(caller).receiveResult(auth.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
-    }
-
-    /** Waits for the receipt dialog; its rows (title -> value) plus "transactionId" and "message". */
-    static Map<String, String> receipt(FragmentActivity activity) {
-        TestApp.waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("RESPONSE") != null
-                && ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("RESPONSE")).getView() != null);
-        View view = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("RESPONSE")).getView();
-        Map<String, String> rows = new LinkedHashMap<>();
-        rows.put("transactionId", ((TextView) view.findViewById(R.id.transactionIdTV)).getText().toString());
-        rows.put("message", ((TextView) view.findViewById(R.id.messageTV)).getText().toString());
-        LinearLayout details = view.findViewById(R.id.detailsLayout);
-        for (int i = 0; i < details.getChildCount(); i++) {
-            View row = details.getChildAt(i);
-            rows.put(((TextView) row.findViewById(R.id.titleTV)).getText().toString(),
-                    ((TextView) row.findViewById(R.id.valueTV)).getText().toString());
-        }
-        return rows;
     }
 
     /**

@@ -81,7 +81,7 @@ public class J43BecomeMerchantTest {
         form.findViewById(field).performClick();
         Intent request = shadowOf(form).peekNextStartedActivityForResult().intent;
         MerchantListViewActivity list = TestApp.startedActivity(form, MerchantListViewActivity.class);
-        QrFlow.tapRow(list.findViewById(R.id.merchantRequestRV), entry);
+        TestApp.tapRow(list.findViewById(R.id.merchantRequestRV), entry);
         assertTrue(list.isFinishing());
         shadowOf(form).receiveResult(request, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
         assertEquals(entry, ((TextView) form.findViewById(field)).getText().toString());

@@ -30,7 +30,7 @@ public class J30RemittanceProvidersTest {
     @Test
     public void receiveTileListsReceiveProvidersAndOpensTheLookup() {
         MainActivity home = TestApp.loginToHome();
-        RemitFlow.tapRow(home.findViewById(R.id.servicesRV), "Receive Remittance");
+        TestApp.tapRow(home.findViewById(R.id.servicesRV), "Receive Remittance");
         RemittanceServiceProviderView providers = TestApp.startedActivity(home, RemittanceServiceProviderView.class);
 
         RecyclerView list = providers.findViewById(R.id.serviceProviderRV);
@@ -39,7 +39,7 @@ public class J30RemittanceProvidersTest {
         assertEquals(Arrays.asList("IME Remit", "Samsara Remit", "eSewa Money Transfer", "Himal Remit"),
                 RemitFlow.rowTexts(list, R.id.serviceName));
 
-        RemitFlow.tapRow(list, "IME Remit");
+        TestApp.tapRow(list, "IME Remit");
         ImeRemitReceiveActivity lookup = TestApp.startedActivity(providers, ImeRemitReceiveActivity.class);
         assertEquals("IME Remit", ((TextView) lookup.findViewById(R.id.titleName)).getText().toString());
         assertEquals("IME Control Number", ((TextView) lookup.findViewById(R.id.lebelTV)).getText().toString());
@@ -48,14 +48,14 @@ public class J30RemittanceProvidersTest {
     @Test
     public void menuEntryListsSendProvidersAndOpensTheSendForm() {
         MainActivity home = TestApp.loginToHome();
-        RemitFlow.tapRow(home.findViewById(R.id.menuRV), "Remittance");
+        TestApp.tapRow(home.findViewById(R.id.menuRV), "Remittance");
         RemittanceServiceProviderView providers = TestApp.startedActivity(home, RemittanceServiceProviderView.class);
 
         RecyclerView list = providers.findViewById(R.id.serviceProviderRV);
         TestApp.waitUntil(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(Arrays.asList("Himal Remit Send"), RemitFlow.rowTexts(list, R.id.serviceName));
 
-        RemitFlow.tapRow(list, "Himal Remit Send");
+        TestApp.tapRow(list, "Himal Remit Send");
         SendRemitMoneyActivity send = TestApp.startedActivity(providers, SendRemitMoneyActivity.class);
         assertEquals("Himal Remit Send", ((TextView) send.findViewById(R.id.titleName)).getText().toString());
     }

@@ -32,9 +32,9 @@ public class J31ReceiveByReferenceTest {
     public void referenceLookupPaysOutOnceIntoTheAccount() {
         BankServer server = TestApp.server();
         MainActivity home = TestApp.loginToHome();
-        RemitFlow.tapRow(home.findViewById(R.id.servicesRV), "Receive Remittance");
+        TestApp.tapRow(home.findViewById(R.id.servicesRV), "Receive Remittance");
         RemittanceServiceProviderView providers = TestApp.startedActivity(home, RemittanceServiceProviderView.class);
-        RemitFlow.tapRow(providers.findViewById(R.id.serviceProviderRV), "Himal Remit");
+        TestApp.tapRow(providers.findViewById(R.id.serviceProviderRV), "Himal Remit");
         ReceiveRemitMoneyActivity lookup = TestApp.startedActivity(providers, ReceiveRemitMoneyActivity.class);
 
         RemitFlow.type(lookup, R.id.etReferenceNumber, "HML4440001");
@@ -47,8 +47,8 @@ public class J31ReceiveByReferenceTest {
 
         BigDecimal before = RemitFlow.balance(server);
         details.findViewById(R.id.receivePaymentBtn).performClick();
-        RemitFlow.enterMpin(details, RemitFlow.DEMO_MPIN);
-        Map<String, String> receipt = RemitFlow.receipt(details);
+        TestApp.enterMpin(details, RemitFlow.DEMO_MPIN);
+        Map<String, String> receipt = TestApp.receipt(details);
         assertEquals("HML4440001", receipt.get("Reference No."));
         assertEquals("12000.00", receipt.get("Amount (Rs)"));
         assertEquals(before.add(new BigDecimal("12000.00")), RemitFlow.balance(server));

@@ -36,9 +36,9 @@ public class J32ImePayoutTest {
     public void imeRemittancePaysOutIntoTheAccount() {
         BankServer server = TestApp.server();
         MainActivity home = TestApp.loginToHome();
-        RemitFlow.tapRow(home.findViewById(R.id.servicesRV), "Receive Remittance");
+        TestApp.tapRow(home.findViewById(R.id.servicesRV), "Receive Remittance");
         RemittanceServiceProviderView providers = TestApp.startedActivity(home, RemittanceServiceProviderView.class);
-        RemitFlow.tapRow(providers.findViewById(R.id.serviceProviderRV), "IME Remit");
+        TestApp.tapRow(providers.findViewById(R.id.serviceProviderRV), "IME Remit");
         ImeRemitReceiveActivity lookup = TestApp.startedActivity(providers, ImeRemitReceiveActivity.class);
 
         RemitFlow.type(lookup, R.id.controlNumberET, "IME1002003001");
@@ -66,8 +66,8 @@ public class J32ImePayoutTest {
 
         BigDecimal before = RemitFlow.balance(server);
         form.findViewById(R.id.receivePaymentBtn).performClick();
-        RemitFlow.enterMpin(form, RemitFlow.DEMO_MPIN);
-        Map<String, String> receipt = RemitFlow.receipt(form);
+        TestApp.enterMpin(form, RemitFlow.DEMO_MPIN);
+        Map<String, String> receipt = TestApp.receipt(form);
         assertEquals("IME1002003001", receipt.get("Control Number"));
         assertEquals("15000.00", receipt.get("Amount (Rs)"));
         assertEquals(before.add(new BigDecimal("15000.00")), RemitFlow.balance(server));
@@ -77,7 +77,7 @@ public class J32ImePayoutTest {
     static void pick(ImeRemitReceiveDetailActivity form, int field, String row) {
         form.findViewById(field).performClick();
         PickerView1 picker = TestApp.startedActivity(form, PickerView1.class);
-        RemitFlow.tapRow(picker.findViewById(R.id.identityTypeRecyclerView), row);
+        TestApp.tapRow(picker.findViewById(R.id.identityTypeRecyclerView), row);
         shadowOf(form).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals(row, ((TextView) form.findViewById(field)).getText().toString());
     }

@@ -37,9 +37,9 @@ public class J33SamsaraPayoutTest {
     public void samsaraRemittancePaysOutIntoTheAccount() {
         BankServer server = TestApp.server();
         MainActivity home = TestApp.loginToHome();
-        RemitFlow.tapRow(home.findViewById(R.id.servicesRV), "Receive Remittance");
+        TestApp.tapRow(home.findViewById(R.id.servicesRV), "Receive Remittance");
         RemittanceServiceProviderView providers = TestApp.startedActivity(home, RemittanceServiceProviderView.class);
-        RemitFlow.tapRow(providers.findViewById(R.id.serviceProviderRV), "Samsara Remit");
+        TestApp.tapRow(providers.findViewById(R.id.serviceProviderRV), "Samsara Remit");
         ImeRemitReceiveActivity lookup = TestApp.startedActivity(providers, ImeRemitReceiveActivity.class);
 
         RemitFlow.type(lookup, R.id.controlNumberET, "SAM5550001");
@@ -67,8 +67,8 @@ public class J33SamsaraPayoutTest {
 
         BigDecimal before = RemitFlow.balance(server);
         form.findViewById(R.id.receivePaymentBtn).performClick();
-        RemitFlow.enterMpin(form, RemitFlow.DEMO_MPIN);
-        Map<String, String> receipt = RemitFlow.receipt(form);
+        TestApp.enterMpin(form, RemitFlow.DEMO_MPIN);
+        Map<String, String> receipt = TestApp.receipt(form);
         assertEquals("SAM5550001", receipt.get("Reference No."));
         assertEquals("8000.00", receipt.get("Amount (Rs)"));
         assertEquals(before.add(new BigDecimal("8000.00")), RemitFlow.balance(server));
@@ -78,7 +78,7 @@ public class J33SamsaraPayoutTest {
     private static void pick(SamsaraRemitReceiveDetailActivity form, int field, String row) {
         form.findViewById(field).performClick();
         SamsaraRemitPickerView picker = TestApp.startedActivity(form, SamsaraRemitPickerView.class);
-        RemitFlow.tapRow(picker.findViewById(R.id.identityTypeRecyclerView), row);
+        TestApp.tapRow(picker.findViewById(R.id.identityTypeRecyclerView), row);
         shadowOf(form).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals(row, ((TextView) form.findViewById(field)).getText().toString());
     }

@@ -44,10 +44,10 @@ public class J34RemitHubTest {
     public void verifiedMtcnPaysOutIntoTheAccount() {
         BankServer server = TestApp.server();
         MainActivity home = TestApp.loginToHome();
-        RemitFlow.tapRow(home.findViewById(R.id.servicesRV), "Remit Hub");
+        TestApp.tapRow(home.findViewById(R.id.servicesRV), "Remit Hub");
         RemitHubActivity hub = TestApp.startedActivity(home, RemitHubActivity.class);
 
-        RemitFlow.tapRow(hub.findViewById(R.id.companies), "Global Remit");
+        TestApp.tapRow(hub.findViewById(R.id.companies), "Global Remit");
         GetMTCNFragment mtcn = (GetMTCNFragment) shown(hub, GetMTCNFragment.class);
         ((TextInputLayout) mtcn.requireView().findViewById(R.id.mtcnNoTL)).getEditText().setText("7788990011");
         mtcn.requireView().findViewById(R.id.proceedBtn).performClick();
@@ -80,12 +80,12 @@ public class J34RemitHubTest {
         page.findViewById(R.id.proceedBtn).performClick();
 
         RemitHubPreviewFragment preview = (RemitHubPreviewFragment) shown(hub, RemitHubPreviewFragment.class);
-        assertTrue(RemitFlow.rowWithText(preview.requireView().findViewById(R.id.recyclerView), "Ram Gurung") != null);
+        assertTrue(TestApp.rowWithText(preview.requireView().findViewById(R.id.recyclerView), "Ram Gurung") != null);
         BigDecimal before = RemitFlow.balance(server);
         preview.requireView().findViewById(R.id.proceedBtn).performClick();
-        RemitFlow.enterMpin(hub, RemitFlow.DEMO_MPIN);
+        TestApp.enterMpin(hub, RemitFlow.DEMO_MPIN);
 
-        Map<String, String> receipt = RemitFlow.receipt(hub);
+        Map<String, String> receipt = TestApp.receipt(hub);
         assertEquals("Remit Hub", receipt.get("Service Name"));
         assertEquals("Global Remit", receipt.get("Service To"));
         assertEquals("20000.00", receipt.get("Amount (Rs)"));

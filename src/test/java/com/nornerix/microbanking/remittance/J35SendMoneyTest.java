@@ -29,9 +29,9 @@ public class J35SendMoneyTest {
     public void sendFormDebitsAmountAndChargeAndShowsTheControlNumber() {
         BankServer server = TestApp.server();
         MainActivity home = TestApp.loginToHome();
-        RemitFlow.tapRow(home.findViewById(R.id.menuRV), "Remittance");
+        TestApp.tapRow(home.findViewById(R.id.menuRV), "Remittance");
         RemittanceServiceProviderView providers = TestApp.startedActivity(home, RemittanceServiceProviderView.class);
-        RemitFlow.tapRow(providers.findViewById(R.id.serviceProviderRV), "Himal Remit Send");
+        TestApp.tapRow(providers.findViewById(R.id.serviceProviderRV), "Himal Remit Send");
         SendRemitMoneyActivity send = TestApp.startedActivity(providers, SendRemitMoneyActivity.class);
 
         RemitFlow.type(send, R.id.receiverNameTIL, "Maya Tamang");
@@ -41,9 +41,9 @@ public class J35SendMoneyTest {
         RemitFlow.type(send, R.id.remarksTIL, "School fees");
         BigDecimal before = RemitFlow.balance(server);
         send.findViewById(R.id.sendBtn).performClick();
-        RemitFlow.enterMpin(send, RemitFlow.DEMO_MPIN);
+        TestApp.enterMpin(send, RemitFlow.DEMO_MPIN);
 
-        Map<String, String> receipt = RemitFlow.receipt(send);
+        Map<String, String> receipt = TestApp.receipt(send);
         assertTrue(receipt.get("Control Number").startsWith("SND"));
         assertEquals("3000", receipt.get("Amount (Rs)"));
         assertEquals("50.00", receipt.get("Charge (Rs)"));

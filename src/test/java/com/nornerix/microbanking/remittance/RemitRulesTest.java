@@ -41,7 +41,7 @@ public class RemitRulesTest {
 
         ((EditText) picker.findViewById(R.id.searchET)).setText("sp");
         TestApp.waitUntil(() -> list.getAdapter().getItemCount() == 1);
-        RemitFlow.tapRow(list, "Spouse");
+        TestApp.tapRow(list, "Spouse");
 
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         RelationshipApiResponse.AnyType chosen = Parcels.unwrap(
