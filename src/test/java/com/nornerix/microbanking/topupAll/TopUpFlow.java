@@ -5,14 +5,10 @@
  */
 package com.nornerix.microbanking.topupAll;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -22,11 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.nornerix.microbanking.R;
 import com.nornerix.microbanking.TestApp;
-import com.nornerix.microbanking.authPayment.PaymentAuthenticationActivity;
 import com.nornerix.microbanking.main.MainActivity;
 import com.nornerix.stubs.bank.BankServer;
-
-import org.robolectric.Robolectric;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -55,13 +48,7 @@ final class TopUpFlow {
 
     /** Answers the MPIN screen 'from' started with the demo MPIN and hands its result back. */
     static void enterMpin(Activity from) {
-        Intent request = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no MPIN screen started", request);
-        assertEquals(PaymentAuthenticationActivity.class.getName(), request.getComponent().getClassName());
-        PaymentAuthenticationActivity auth = Robolectric.buildActivity(PaymentAuthenticationActivity.class, request).setup().get();
-        ((EditText) auth.findViewById(R.id.etPin)).setText("1234");
-        auth.findViewById(R.id.proceedBtn).performClick();
-        shadowOf(from).receiveResult(request, shadowOf(auth).getResultCode(), shadowOf(auth).getResultIntent());
+        TestApp.enterMpin(from, "1234");
     }
 
     /** Waits for the receipt dialog (tag "RESPONSE") in fm and returns its texts joined by new lines. */
