@@ -1,6 +1,6 @@
 /*
  * J5 home account card: after login the home screen shows one card per account, the primary card
- * with the demo account's balance; the mask toggle hides the balance and number.
+ * with the demo account's balance and accrued interest; the mask toggle hides the balance and number.
  */
 package com.nornerix.microbanking;
 
@@ -30,6 +30,7 @@ public class J5HomeAccountCardTest {
         TextView number = primaryCard.findViewById(R.id.tvAccountNumber);
         assertEquals("NPR 25000.00", balance.getText().toString());
         assertEquals("0010100000001", number.getText().toString());
+        assertEquals("NPR 312.45", ((TextView) primaryCard.findViewById(R.id.interestAmountTV)).getText().toString());
 
         primaryCard.findViewById(R.id.visibleAccountIV).performClick();
         assertEquals("XXXX.XX", balance.getText().toString());

@@ -2,7 +2,8 @@
  * J9 loan-due payment: from home's account information, the loan tab's "Due payment" opens the
  * payment with the due amount (fine + interest + installment - discount) and its breakdown; after
  * validation, confirm, MPIN and receipt the primary account is debited on the server, the loan is
- * credited and the payment shows in the account's statement.
+ * credited and the payment shows in the account's statement; All accounts opens the loan's own statement,
+ * which shows it.
  */
 package com.nornerix.microbanking;
 
@@ -13,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
@@ -25,8 +27,10 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.nornerix.microbanking.ConfirmDialog.ConfirmDataDialog;
 import com.nornerix.microbanking.accounts.HomeMenu;
 import com.nornerix.microbanking.authPayment.PaymentAuthenticationActivity;
+import com.nornerix.microbanking.bankingTab.LoanRequest.LoanStatement.LoanStatementActivity;
 import com.nornerix.microbanking.bankingTab.loanDuePaymeent.LoanDuePaymentActivity;
 import com.nornerix.microbanking.main.MainActivity;
+import com.nornerix.microbanking.profile.AccountListView;
 import com.nornerix.microbanking.profile.ProfileNdBankDetailActivity;
 import com.nornerix.microbanking.response.ResponsesFragment;
 import com.nornerix.stubs.bank.BankServer;
@@ -82,6 +86,15 @@ public class J9LoanDuePaymentTest {
         List<Txn> statement = server.bank.transactions("0010100000001");
         assertEquals("Loan installment", statement.get(statement.size() - 1).remarks);
         assertNotNull(statement.get(statement.size() - 1).id);
+
+        HomeMenu.open(home, R.string.all_accounts);
+        AccountListView list = TestApp.startedActivity(home, AccountListView.class);
+        RecyclerView rows = list.findViewById(R.id.accountListRV);
+        TestApp.waitUntil(() -> rows.getAdapter().getItemCount() == 3);
+        TestApp.rowWithText(rows, "Home Loan").findViewById(R.id.statements).performClick();
+        LoanStatementActivity loanStatement = TestApp.startedActivity(list, LoanStatementActivity.class);
+        RecyclerView items = (RecyclerView) ((ViewGroup) loanStatement.findViewById(R.id.container)).getChildAt(0);
+        TestApp.waitUntil(() -> items.getAdapter() != null && items.getAdapter().getItemCount() == 3); // summary, header, the payment
     }
 
     static <F extends Fragment> F find(FragmentManager fm, Class<F> type) {

@@ -60,7 +60,7 @@ public class J36ScanToPayTest {
 
         Qr_Payment_Activity payment = TestApp.startedActivity(scanner, Qr_Payment_Activity.class);
         assertEquals("Himal Kirana Store", ((TextView) payment.findViewById(R.id.merchant_name)).getText().toString());
-        ((EditText) payment.findViewById(R.id.etAmount)).setText("500");
+        ((EditText) payment.findViewById(R.id.etAmount)).setText("12500"); // above the OTP threshold: QR has no OTP step
         ((EditText) payment.findViewById(R.id.etremarks)).setText("Groceries");
         payment.findViewById(R.id.asProceedBtn).performClick();
 
@@ -73,8 +73,8 @@ public class J36ScanToPayTest {
         shadowOf(confirm).receiveResult(mpinRequest, shadowOf(mpin).getResultCode(), shadowOf(mpin).getResultIntent());
 
         TestApp.waitUntil(() -> confirm.getSupportFragmentManager().findFragmentByTag("RESPONSE") != null);
-        assertEquals(new BigDecimal("24500.00"), server.bank.account("0010100000001").balance);
-        assertEquals(new BigDecimal("12500.00"), server.bank.account("0020100000009").balance);
+        assertEquals(new BigDecimal("12500.00"), server.bank.account("0010100000001").balance);
+        assertEquals(new BigDecimal("24500.00"), server.bank.account("0020100000009").balance);
         assertNotNull(server.bank.transactions("0020100000009").stream()
                 .filter(t -> "Groceries".equals(t.remarks) && "credit".equals(t.side)).findFirst().orElse(null));
     }

@@ -197,6 +197,12 @@ public final class AccountRoutes {
         });
     }
 
+    /** The interest accrued on an account: the seeded figure, or for a loan the interest now due on it. */
+    static String accruedInterest(Bank bank, Account a) {
+        JsonObject loans = section(bank).getAsJsonObject("loans");
+        return loans.has(a.number) ? (String) loan(bank, a, loans.getAsJsonObject(a.number)).get("dueInterest") : money(a.accruedInterest);
+    }
+
     /** A loan row: the seeded dues less what was paid into the loan (fine first, then interest, then installment). */
     private static Map<String, Object> loan(Bank bank, Account a, JsonObject due) {
         BigDecimal paid = BigDecimal.ZERO;
@@ -214,7 +220,7 @@ public final class AccountRoutes {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("accountNumber", a.number.substring(code.length()));
         m.put("branchId", code);
-        m.put("productName", a.type);
+        m.put("productName", a.product == null ? a.type : a.product);
         m.put("outstandingBalance", money(a.balance.negate().max(BigDecimal.ZERO)));
         m.put("dueInstallment", money(parts[2]));
         m.put("dueInterest", money(parts[1]));

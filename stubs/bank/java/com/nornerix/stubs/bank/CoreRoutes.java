@@ -6,8 +6,8 @@
  *        a wrong user/password -> 400 {"error":"invalid_grant","error_description":"Bad credentials"}.
  *   GET  api/customer/details (Authorization) -> {status, details: {fullName, mobileNumber, email, addressOne,
  *        accountDetail: [{accountNumber, mainCode, accountHolderName, accountType, productName, accountMode, primary,
- *        clientCode, branchCode, currency, availableBalance, actualBalance}], chatId, socketURl, socketPrefix (the
- *        live chat: SupportRoutes.chatDetails)}, mpin} with the balances of now.
+ *        clientCode, branchCode, currency, availableBalance, actualBalance, accruedInterest}], chatId, socketURl,
+ *        socketPrefix (the live chat: SupportRoutes.chatDetails)}, mpin} with the balances of now.
  *   GET  api/bank/details?clientId= -> {status, details: seed "home"."bank"}.
  *   GET  api/services (Authorization) -> {status, details: seed "home"."services"} (the service tiles; some carry
  *        underMaintenance true).
@@ -57,7 +57,7 @@ final class CoreRoutes {
                 m.put("mainCode", now.number);
                 m.put("accountHolderName", now.name);
                 m.put("accountType", now.type);
-                m.put("productName", now.type);
+                m.put("productName", now.product == null ? now.type : now.product);
                 m.put("accountMode", now.mode);
                 m.put("primary", String.valueOf(now.primary));
                 m.put("clientCode", c.clientCode);
@@ -65,6 +65,7 @@ final class CoreRoutes {
                 m.put("currency", now.currency);
                 m.put("availableBalance", now.balance.toPlainString());
                 m.put("actualBalance", now.balance.toPlainString());
+                m.put("accruedInterest", AccountRoutes.accruedInterest(s.bank, now));
                 accounts.add(m);
             }
             details.put("accountDetail", accounts);

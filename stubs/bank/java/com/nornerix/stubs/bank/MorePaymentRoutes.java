@@ -282,7 +282,7 @@ final class MorePaymentRoutes {
     private static Txn pay(Bank bank, Customer c, String accountNumber, BigDecimal amount, String mpin, String remarks) {
         Account from = bank.account(accountNumber);
         if (from == null || !c.username.equals(from.owner)) throw ApiError.bad("Unknown account " + accountNumber);
-        PaymentRoutes.authorize(bank, c, from, amount, mpin, null);
+        PaymentRoutes.authorize(bank, c, from, amount, mpin);
         return bank.transfer(from, null, amount, remarks, "payment");
     }
 

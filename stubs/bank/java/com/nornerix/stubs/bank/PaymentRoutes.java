@@ -5,7 +5,7 @@
  * and today's use), GET api/services/charge/get (service charge from the seeded rules), GET
  * /api/gettransactionreceiptpdf (makes a one-page PDF naming the transaction, kept as a file the server serves
  * under files/, and returns its path). Helpers for the payment routes of every area: authorize (MPIN, OTP above
- * the seeded amount, per-payment and daily limits) and serviceCharge.
+ * the seeded amount on the transfers, per-payment and daily limits) and serviceCharge.
  * Seed section "payments": {"otpAboveAmount": n, "limits": {"<profileType>": {"perTransaction": n, "daily": n}},
  * "charges": [{"service", "associatedId" ("*" = any), "min", "max" (amount range, max optional), "flat",
  * "percent", "minCharge", "maxCharge" (optional)}]}.
@@ -77,13 +77,13 @@ public final class PaymentRoutes {
 
     /**
      * Checks a payment of amount from the customer's account before any area's payment route moves money: the
-     * MPIN, the OTP when the amount is above the seeded otpAboveAmount, and the profile's per-payment and daily
-     * limits. Throws ApiError 400 with the reason.
+     * MPIN, the OTP when the route's app flow has an OTP step (the transfers) and the amount is above the seeded
+     * otpAboveAmount, and the profile's per-payment and daily limits. Throws ApiError 400 with the reason.
      */
     public static void authorize(Bank bank, Customer c, Account from, BigDecimal amount, String mpin, String otp,
-                                 String profileType) {
+                                 String profileType, boolean otpStep) {
         bank.checkMpin(c, mpin);
-        if (otpRequired(bank, amount)) {
+        if (otpStep && otpRequired(bank, amount)) {
             if (otp == null || otp.trim().isEmpty()) throw ApiError.bad("OTP is required for this amount");
             bank.checkOtp(c, otp);
         }
@@ -94,9 +94,14 @@ public final class PaymentRoutes {
             throw ApiError.bad("Amount exceeds the daily limit of " + money(limit.get("daily").getAsBigDecimal()));
     }
 
-    /** authorize with the customer profile's limits (payments within the bank). */
+    /** authorize with the customer profile's limits (transfers within the bank, after their OTP step). */
     public static void authorize(Bank bank, Customer c, Account from, BigDecimal amount, String mpin, String otp) {
-        authorize(bank, c, from, amount, mpin, otp, "CustomerProfile");
+        authorize(bank, c, from, amount, mpin, otp, "CustomerProfile", true);
+    }
+
+    /** authorize for payments whose screens have no OTP step (bills, tickets, QR): the MPIN and the limits. */
+    public static void authorize(Bank bank, Customer c, Account from, BigDecimal amount, String mpin) {
+        authorize(bank, c, from, amount, mpin, null, "CustomerProfile", false);
     }
 
     /** The charge of the first seeded rule matching the service, associated id and amount; zero when none. */

@@ -9,7 +9,7 @@
  *        merchant_city, imageUrl, amount, internalFundTransfer|bankTransfer|loadWallet, walletType, accountDetails}}.
  *   GET  api/wallets -> [{id, name}] (seed "qr"."wallets").
  *   POST api/qr/payment (form accountNumber, amount, remarks, merchantCode, mPin) -> pays the bank's own QR payee
- *        after PaymentRoutes.authorize (MPIN, OTP rule, limits): {status, message, transactionIdentifier}.
+ *        after PaymentRoutes.authorize (MPIN, limits; no OTP step): {status, message, transactionIdentifier}.
  *   POST api/qpay/payment (form payload, accountNumber, amount, remarks, mPin) -> pays a QPay merchant (the money
  *        leaves the bank; a QR amount must be paid as it is): {status, message, transactionIdentifier}.
  *   GET  api/generateDynamicQr?amount= -> renders a QPay QR for the customer's primary account and the amount, kept
@@ -79,7 +79,7 @@ public final class QrRoutes {
             Account from = ownAccount(bank, c, req.param("accountNumber"));
             Account to = inHousePayee(bank, req.param("merchantCode"));
             BigDecimal amount = amount(req.param("amount"));
-            PaymentRoutes.authorize(bank, c, from, amount, req.param("mPin"), req.param("otp"));
+            PaymentRoutes.authorize(bank, c, from, amount, req.param("mPin"));
             Txn t = bank.transfer(from, to, amount, req.param("remarks"), "qr_payment");
             return paid("Payment successful", t);
         });
@@ -92,7 +92,7 @@ public final class QrRoutes {
             BigDecimal amount = amount(req.param("amount"));
             if (tlv.containsKey("54") && new BigDecimal(tlv.get("54")).compareTo(amount) != 0)
                 throw ApiError.bad("The amount must be " + tlv.get("54"));
-            PaymentRoutes.authorize(bank, c, from, amount, req.param("mPin"), req.param("otp"));
+            PaymentRoutes.authorize(bank, c, from, amount, req.param("mPin"));
             Txn t = bank.transfer(from, null, amount, req.param("remarks"), "qpay_payment");
             return paid("Payment to " + payee.get("name").getAsString() + " successful", t);
         });
