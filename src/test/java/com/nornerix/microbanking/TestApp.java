@@ -1,6 +1,6 @@
 /*
- * Test helper: the stand-in bank server (one per JVM, reset on each server() call, its address
- * given to the app through the system property nmc.baseUrl), the way in as the program goes
+ * Test helper: the stand-in bank server (one per JVM, reset with the static state earlier tests left on each
+ * server() call, its address given to the app through the system property nmc.baseUrl), the way in as the program goes
  * (launcher -> login with the demo user -> home), waiting for network answers on the main looper,
  * building the activity a screen started, and the steps payment jobs share: tapping a list row by
  * its text, passing the MPIN screen and reading the receipt's rows.
@@ -61,7 +61,27 @@ public final class TestApp {
             System.setProperty("nmc.baseUrl", server.baseUrl());
         }
         server.bank.reset();
+        forgetEarlierTestsApplication();
         return server;
+    }
+
+    /**
+     * Robolectric gives every test its own application and data dir but keeps static state between tests: the
+     * shared AndroidViewModelFactory (holding the first test's application, whose cache dir and preferences its
+     * view models would use) and FileProvider's roots per authority. A device has one application, so both are
+     * forgotten here.
+     */
+    private static void forgetEarlierTestsApplication() {
+        try {
+            java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
+            factory.setAccessible(true);
+            factory.set(null, null);
+            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Launcher (not the first run) -> login with the demo user -> the home screen. */

@@ -24,6 +24,9 @@ import com.nornerix.microbanking.MoboScanApplication;
 import com.nornerix.microbanking.R;
 import com.nornerix.microbanking.bankingTab.fundTransfer.FundTransferActivity;
 import com.nornerix.microbanking.digital_dakshina.DigitalDakshinaActivity;
+import com.nornerix.microbanking.helpAndSupport.SupportTypeListActivity;
+import com.nornerix.microbanking.helpAndSupport.fragments.addTicket.AddTicketActivity;
+import com.nornerix.microbanking.helpAndSupport.fragments.addTicket.pojoClass.SupportType;
 import com.nornerix.microbanking.instant_fundtransfer.view.InstantFundTransferActivity;
 import com.nornerix.microbanking.base.BaseActivity;
 import com.nornerix.microbanking.becomeMerchant.BecomeMerchantActivity;
@@ -53,6 +56,8 @@ import com.nornerix.microbanking.topupAll.TopUpActivity;
 import com.nornerix.microbanking.underMaintenance.UnderMaintenanceActivity;
 import com.nornerix.microbanking.utility.Utility;
 
+import org.parceler.Parcels;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -61,6 +66,7 @@ import java.util.Map;
 public class MainActivity extends BaseActivity implements MainContract.View {
     public static final String SERVICE_DETAIL = "SERVICE_DETAIL";
     private static final String SERVICE_ICON_PATH = "mbank/serviceIcon/";
+    private static final int PICK_SUPPORT_TYPE = 1;
 
     /** Host screen of each banking service by its uniqueIdentifier (areas add one line each). */
     private static final Map<String, Class<? extends Activity>> SERVICE_HOSTS = new HashMap<>();
@@ -130,7 +136,7 @@ public class MainActivity extends BaseActivity implements MainContract.View {
         addMenu(R.string.interest_calculator, R.drawable.placeholder, InterestRateActivity.class);
         addMenu(R.string.payments, R.drawable.placeholder, PaymentsActivity.class);
         addMenu(R.string.help_and_support, R.drawable.placeholder, com.nornerix.microbanking.helpAndSupport.HelpAndSupportActivity.class);
-        addMenu(R.string.nature_of_problem, R.drawable.placeholder, com.nornerix.microbanking.helpAndSupport.SupportTypeListActivity.class);
+        addMenu(R.string.nature_of_problem, R.drawable.placeholder, SupportTypeListActivity.class);
         addMenu(R.string.live_chat, R.drawable.placeholder, com.nornerix.microbanking.liveChatingView.view.chatMenuView.ChatMenuView.class);
         addMenu(R.string.qr_scan_and_pay, R.drawable.ic_mbank_qr, QrScannerActivity.class);
         addMenu(R.string.become_a_merchant, R.drawable.placeholder, BecomeMerchantActivity.class);
@@ -140,10 +146,22 @@ public class MainActivity extends BaseActivity implements MainContract.View {
         addMenu(R.string.instant_fund_transfer, R.drawable.ic_connect_ips, InstantFundTransferActivity.class);
         addMenu(R.string.digital_dakshina, R.drawable.img_tran_success, DigitalDakshinaActivity.class);
         MoreItemsAdapter menuAdapter = new MoreItemsAdapter(menuItems, this);
-        menuAdapter.setItemClickListener(pos -> startActivity(new Intent(this, menuTargets.get(pos))));
+        // The support-type picker returns its choice (a request code of -1 asks no result of the others).
+        menuAdapter.setItemClickListener(pos -> startActivityForResult(new Intent(this, menuTargets.get(pos)),
+                menuTargets.get(pos) == SupportTypeListActivity.class ? PICK_SUPPORT_TYPE : -1));
         RecyclerView menuRV = findViewById(R.id.menuRV);
         menuRV.setLayoutManager(new GridLayoutManager(this, 3));
         menuRV.setAdapter(menuAdapter);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The picked support type opens a new ticket of that type.
+        if (requestCode == PICK_SUPPORT_TYPE && resultCode == RESULT_OK && data != null) {
+            SupportType supportType = Parcels.unwrap(data.getParcelableExtra("supportType"));
+            startActivity(new Intent(this, AddTicketActivity.class).putExtra("supportType", supportType));
+        }
     }
 
     private void addMenu(int title, int icon, Class<? extends Activity> target) {

@@ -4,6 +4,7 @@
  * AccountDetailsPresenterImpl, which hands itself back through setPresenter, and then calls
  * getCustomerDetails. The presenter reports back through onAccountDetailsFetchSuccess, which
  * builds the tab lists and adapter, and through showProgress, hideProgress and accessTokenFailed.
+ * A restart with no tab loaded (back from the lock screen) calls getCustomerDetails again.
  * The first account's currency is also written to the shared Constant.BANK_CURRENCY for use
  * outside this screen.
  */
@@ -69,6 +70,13 @@ public class ProfileNdBankDetailActivity extends BaseActivity implements Account
         // This call relies on the constructor above having set presenter through setPresenter.
         // Otherwise the field would still be null here.
         presenter.getCustomerDetails();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Back from the lock screen with nothing loaded (the session had expired): load it now.
+        if (fragments.isEmpty()) presenter.getCustomerDetails();
     }
 
     @Override

@@ -1,10 +1,12 @@
 /*
  * The receipt shown after a payment: the service icon, the server's message, the transaction id and
- * the detail rows the paying screen collected, in its order. Done closes it; the paying screen stays
- * as it is. A ticket service's receipt also offers View ticket (DashainSuccessDialogFragment).
+ * the detail rows the paying screen collected, in its order. Done closes it; the paying screen stays,
+ * and its account header shows the new balance once the customer details are fetched again. A ticket
+ * service's receipt also offers View ticket (DashainSuccessDialogFragment).
  */
 package com.nornerix.microbanking.response;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,9 +20,16 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import com.bumptech.glide.Glide;
+import com.nornerix.microbanking.MoboScanApplication;
 import com.nornerix.microbanking.R;
 import com.nornerix.microbanking.dashain.DashainSuccessDialogFragment;
+import com.nornerix.microbanking.main.mvp.MainModel;
+import com.nornerix.microbanking.model.DaoSession;
+import com.nornerix.microbanking.persitance.TmkSharedPreferences;
+import com.nornerix.microbanking.profile.model.Details;
 import com.nornerix.microbanking.response.pojo.CommonResponseDetails;
+import com.nornerix.microbanking.transactiondetails.mvp.primaryAccount.PrimaryAccountPresenter;
+import com.nornerix.microbanking.utility.Utility;
 
 import org.parceler.Parcels;
 
@@ -90,6 +99,28 @@ public class ResponsesFragment extends DialogFragment {
                 dismiss();
             });
         }
+    }
+
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        super.onDismiss(dialog);
+        // The payment moved money: fetch the primary account, then the customer details, whose
+        // CUSTOMER_DETAILS_FETCHED broadcast re-renders the account header (AccountDetailView).
+        DaoSession daoSession = ((MoboScanApplication) Utility.getApplicationContext()).getDaoSession();
+        new PrimaryAccountPresenter(primary -> new MainModel(daoSession, new TmkSharedPreferences(Utility.getApplicationContext()))
+                .getCustomerDetails(new MainModel.CustomerDetailsCallback() {
+                    @Override
+                    public void onCustomerDetailsFetched(Details details) {
+                    }
+
+                    @Override
+                    public void onCustomerDetailsFailed(String message) {
+                    }
+
+                    @Override
+                    public void onAccessTokenExpired(boolean expired) {
+                    }
+                }), daoSession, Utility.getApplicationContext()).getPrimaryAccountDetails();
     }
 
     @Override

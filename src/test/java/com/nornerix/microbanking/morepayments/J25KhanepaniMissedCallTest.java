@@ -21,7 +21,6 @@ import com.nornerix.microbanking.missedCallbanking.MissedCallBankingActivity;
 import com.nornerix.microbanking.topupAll.khanePani.KhanePaniActivity;
 import com.nornerix.microbanking.topupAll.khanePani.SelectMonthActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,11 +29,6 @@ import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class J25KhanepaniMissedCallTest {
-
-    @Before
-    public void setUp() throws Exception {
-        MoreFlow.forgetEarlierTestsApplication();
-    }
 
     @Test
     public void khanepaniTilePicksAMonth() {

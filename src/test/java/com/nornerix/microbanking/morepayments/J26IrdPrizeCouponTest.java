@@ -20,7 +20,6 @@ import com.nornerix.microbanking.TestApp;
 import com.nornerix.microbanking.irp.IRPActivity;
 import com.nornerix.microbanking.main.MainActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,11 +29,6 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class J26IrdPrizeCouponTest {
-
-    @Before
-    public void setUp() throws Exception {
-        MoreFlow.forgetEarlierTestsApplication();
-    }
 
     private static IRPActivity openIrp() {
         MainActivity home = TestApp.loginToHome();

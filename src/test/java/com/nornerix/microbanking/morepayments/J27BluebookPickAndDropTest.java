@@ -1,7 +1,8 @@
 /*
  * J27 bluebook pick-and-drop, from the home tile: a two-wheeler's renewal for next year with third-party
  * insurance gets its charges (the bank works out tax, renewal, insurance and service charge), the breakdown,
- * then the payment form: both citizenship pictures are picked from the gallery and cropped (the picker and
+ * then the payment form (Proceed before the uploads names the missing documents; the total is above the
+ * OTP threshold, and this payment has no OTP step): both citizenship pictures are picked from the gallery and cropped (the picker and
  * uCrop are outside apps, so the test plays their results; pictures are read as a device does) and uploaded, MPIN, receipt, account debited.
  */
 package com.nornerix.microbanking.morepayments;
@@ -13,6 +14,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -27,7 +29,6 @@ import com.nornerix.microbanking.topupAll.TopUpActivity;
 import com.nornerix.stubs.bank.BankServer;
 import com.yalantis.ucrop.UCrop;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,11 +45,6 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DeviceImages.FileImageDecoder.class, DeviceImages.MediaBitmaps.class})
 public class J27BluebookPickAndDropTest {
-
-    @Before
-    public void setUp() throws Exception {
-        MoreFlow.forgetEarlierTestsApplication();
-    }
 
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
@@ -82,7 +78,7 @@ public class J27BluebookPickAndDropTest {
         int next = LocalDate.now().getYear() + 1;
         ((Spinner) host.findViewById(R.id.vehicleTypeSpinner)).setSelection(1);
         type(host, R.id.yearOfManufactureET, "2020");
-        type(host, R.id.vehicleCapacityET, "150");
+        type(host, R.id.vehicleCapacityET, "300");
         type(host, R.id.renewalFromYearET, String.valueOf(next));
         type(host, R.id.renewalFromMonthET, "01");
         type(host, R.id.renewalFromDayET, "01");
@@ -94,9 +90,9 @@ public class J27BluebookPickAndDropTest {
         TestApp.waitUntil(() -> shadowOf(host).peekNextStartedActivity() != null);
 
         BluebookPickAndDropDetailActivity detail = TestApp.startedActivity(host, BluebookPickAndDropDetailActivity.class);
-        assertEquals("5000.00", ((TextView) detail.findViewById(R.id.taxCurrentYearTV)).getText().toString());
+        assertEquals("8000.00", ((TextView) detail.findViewById(R.id.taxCurrentYearTV)).getText().toString());
         assertEquals("1700.00", ((TextView) detail.findViewById(R.id.insuranceAmountTV)).getText().toString());
-        assertEquals("7300.00", ((TextView) detail.findViewById(R.id.totalAmountTV)).getText().toString());
+        assertEquals("10300.00", ((TextView) detail.findViewById(R.id.totalAmountTV)).getText().toString());
         detail.findViewById(R.id.calculateBtn).performClick();
 
         BluebookPickAndDropPaymentActivity pay = TestApp.startedActivity(detail, BluebookPickAndDropPaymentActivity.class);
@@ -106,6 +102,10 @@ public class J27BluebookPickAndDropTest {
         ((Spinner) pay.findViewById(R.id.citySpinner)).setSelection(2);
         type(pay, R.id.pickUpLocationET, "New Baneshwor");
         type(pay, R.id.vehicleNumberET, "Ba 12 Pa 3456");
+        pay.findViewById(R.id.proceedBtn).performClick();
+        TextView frontError = pay.findViewById(R.id.documentFrontErrorTV);
+        assertEquals(View.VISIBLE, frontError.getVisibility());
+        assertEquals(pay.getString(R.string.bluebook_citizenship_front_required), frontError.getText().toString());
         pickDocument(pay, R.id.citizenShipFrontView, "front.jpg");
         TestApp.waitUntil(() -> ShadowToast.shownToastCount() == 1);
         pickDocument(pay, R.id.citizenShipBackView, "back.jpg");
@@ -121,7 +121,7 @@ public class J27BluebookPickAndDropTest {
         Map<String, String> receipt = TestApp.receipt(pay);
         assertEquals("Bluebook pick and drop booked", receipt.get("message"));
         assertEquals("Lalitpur", receipt.get("City"));
-        assertEquals(0, before.subtract(new BigDecimal("7300")).compareTo(server.bank.account(MoreFlow.DEMO_ACCOUNT).balance));
+        assertEquals(0, before.subtract(new BigDecimal("10300")).compareTo(server.bank.account(MoreFlow.DEMO_ACCOUNT).balance));
     }
 
     /** A renewal that ran out two years ago on an old bike: two years of tax, each fined, renewal fine, model tax. */

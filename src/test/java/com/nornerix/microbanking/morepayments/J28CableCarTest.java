@@ -25,7 +25,6 @@ import com.nornerix.microbanking.main.MainActivity;
 import com.nornerix.microbanking.topupAll.TopUpActivity;
 import com.nornerix.stubs.bank.BankServer;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,11 +37,6 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class J28CableCarTest {
-
-    @Before
-    public void setUp() throws Exception {
-        MoreFlow.forgetEarlierTestsApplication();
-    }
 
     @Test
     public void bookPayAndViewTheTicket() throws Exception {

@@ -23,7 +23,6 @@ import com.nornerix.microbanking.traffic.DistrictListActivity;
 import com.nornerix.microbanking.traffic.TrafficActivity;
 import com.nornerix.microbanking.traffic.TrafficProvinceListActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,11 +31,6 @@ import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class J29BusTrafficTest {
-
-    @Before
-    public void setUp() throws Exception {
-        MoreFlow.forgetEarlierTestsApplication();
-    }
 
     @Test
     public void busTileListsTheRoutesBusesAndOpensSeatSelection() {

@@ -1,6 +1,5 @@
 /*
- * Test steps shared by the more-payments jobs: reading a list's rows and texts, and forgetting the static state
- * that earlier tests left.
+ * Test steps shared by the more-payments jobs: reading a list's rows and texts.
  */
 package com.nornerix.microbanking.morepayments;
 
@@ -49,19 +48,5 @@ final class MoreFlow {
         List<String> out = new ArrayList<>();
         for (View row : rows(list)) out.add(((TextView) row.findViewById(id)).getText().toString());
         return out;
-    }
-
-    /**
-     * Robolectric gives every test its own application and data dir but keeps static state between tests: the
-     * shared AndroidViewModelFactory (holding the first test's application, whose cache dir the PDF would go to)
-     * and FileProvider's roots per authority. A device has one application, so both are forgotten here.
-     */
-    static void forgetEarlierTestsApplication() throws Exception {
-        java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
-        factory.setAccessible(true);
-        factory.set(null, null);
-        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 }

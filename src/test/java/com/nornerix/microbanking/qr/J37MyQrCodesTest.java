@@ -1,6 +1,7 @@
 /*
  * J37 my QR codes: the scanner's sheet has a tab per active QR code of the customer (in their order; the
- * inactive one is left out), the image tab shows the holder, and the PDF QR is downloaded from the bank.
+ * inactive one is left out), the image tab shows the holder and its card whole (laid out past the sheet's
+ * pager height, down to the banner), and the PDF QR is downloaded from the bank.
  */
 package com.nornerix.microbanking.qr;
 
@@ -8,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Environment;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -42,6 +44,9 @@ public class J37MyQrCodesTest {
         ViewPager pager = scanner.findViewById(R.id.viewPager);
         TestApp.waitUntil(() -> pager.findViewById(R.id.user_name) != null);
         assertEquals("Demo Customer", ((TextView) pager.findViewById(R.id.user_name)).getText().toString());
+        View card = pager.findViewById(R.id.cardLayout);
+        TestApp.waitUntil(() -> card.getHeight() > 0);
+        assertTrue(card.getHeight() >= card.findViewById(R.id.bannerIV).getBottom());
         File pdf = new File(scanner.getExternalFilesDir(Environment.DIRECTORY_DCIM), "qrCode.pdf");
         TestApp.waitUntil(() -> pdf.length() > 0);
         assertTrue(new String(readStart(pdf)).startsWith("%PDF"));

@@ -1,8 +1,8 @@
 /*
  * J33 Samsara / eSewa: from the receive tile, Samsara Remit, the seeded control number is looked up, the
  * pay-out form is filled in with the ID type, occupation and district picked in SamsaraRemitPickerView and a
- * date of birth, the MPIN given, and the receipt shows the remittance; the amount is credited to the demo
- * account once.
+ * date of birth, the MPIN given, and the receipt shows the remittance; the amount is credited once to the
+ * account chosen in the header (the current account).
  */
 package com.nornerix.microbanking.remittance;
 
@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.nornerix.microbanking.R;
@@ -65,13 +66,18 @@ public class J33SamsaraPayoutTest {
         TestApp.waitUntil(() -> dob.getText().length() > 0);
         assertEquals("1990-01-15", dob.getText().toString());
 
-        BigDecimal before = RemitFlow.balance(server);
+        Spinner accounts = form.findViewById(R.id.accountSpinner);
+        TestApp.waitUntil(() -> accounts.getAdapter() != null && accounts.getAdapter().getCount() == 2);
+        accounts.setSelection(1);
+        TestApp.waitUntil(() -> true);
+        BigDecimal primaryBefore = RemitFlow.balance(server);
         form.findViewById(R.id.receivePaymentBtn).performClick();
         TestApp.enterMpin(form, RemitFlow.DEMO_MPIN);
         Map<String, String> receipt = TestApp.receipt(form);
         assertEquals("SAM5550001", receipt.get("Reference No."));
         assertEquals("8000.00", receipt.get("Amount (Rs)"));
-        assertEquals(before.add(new BigDecimal("8000.00")), RemitFlow.balance(server));
+        assertEquals(new BigDecimal("13000.00"), server.bank.account("0010200000002").balance);
+        assertEquals(primaryBefore, RemitFlow.balance(server));
     }
 
     /** Opens the picker for the field, taps the row and hands the picker's result back to the form. */

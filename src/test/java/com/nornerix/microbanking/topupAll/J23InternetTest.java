@@ -1,7 +1,7 @@
 /*
  * J23 internet bills: WorldLink looks the username up, shows its details and packages on the next
- * screen and pays the picked package; Wi-Fi Nepal's inquiry is confirmed and its due paid. Both
- * from the home tiles, with the MPIN and the demo account: receipts and balances.
+ * screen and pays the picked package; Wi-Fi Nepal's inquiry is confirmed and its due paid from the
+ * account picked in its header. Both from the home tiles, with the MPIN: receipts and balances.
  */
 package com.nornerix.microbanking.topupAll;
 
@@ -59,21 +59,23 @@ public class J23InternetTest {
     public void paysTheWifiNepalDue() {
         BankServer server = TopUpFlow.server();
         MainActivity home = TestApp.loginToHome();
-        BigDecimal before = TopUpFlow.balance(server);
         TopUpActivity host = TopUpFlow.openTile(home, "Wi-Fi Nepal", TopUpActivity.class);
         Fragment screen = host.getSupportFragmentManager().findFragmentById(R.id.container);
+        Spinner accounts = screen.requireView().findViewById(R.id.accountSpinner);
+        TestApp.waitUntil(() -> accounts.getAdapter() != null && accounts.getAdapter().getCount() == 2);
+        accounts.setSelection(1);
 
         ((EditText) host.findViewById(R.id.username)).setText("sitawifi");
         host.findViewById(R.id.btnproceed).performClick();
         TestApp.waitUntil(() -> screen.getChildFragmentManager().findFragmentByTag("") != null
                 && screen.getChildFragmentManager().findFragmentByTag("").getView() != null);
         View confirm = screen.getChildFragmentManager().findFragmentByTag("").getView();
-        assertTrue(TopUpFlow.texts(confirm).contains("Sita Rai"));
+        assertTrue(TopUpFlow.texts(confirm).contains("Sita Rai") && TopUpFlow.texts(confirm).contains("0010200000002"));
         confirm.findViewById(R.id.proceedBtn).performClick();
         TopUpFlow.enterMpin(host);
 
         String receipt = TopUpFlow.receipt(screen.getChildFragmentManager());
         assertTrue(receipt, receipt.contains("sitawifi") && receipt.contains("TXN"));
-        assertEquals(before.subtract(new BigDecimal("1100")), TopUpFlow.balance(server));
+        assertEquals(new BigDecimal("3900.00"), server.bank.account("0010200000002").balance);
     }
 }

@@ -20,6 +20,8 @@ import com.nornerix.microbanking.TestApp;
 import com.nornerix.microbanking.digital_dakshina.DigitalDakshinaActivity;
 import com.nornerix.microbanking.digital_dakshina.DigitalDakshinaFragment;
 import com.nornerix.microbanking.main.MainActivity;
+import com.nornerix.microbanking.utility.CustomProgressDialogFragment;
+import com.nornerix.microbanking.utility.Utility;
 import com.nornerix.stubs.bank.BankServer;
 
 import org.junit.Test;
@@ -64,5 +66,15 @@ public class J17DigitalDakshinaTest {
         v.findViewById(R.id.sendAgain).performClick();
         assertTrue(v.findViewById(R.id.inputFieldsView).getVisibility() == View.VISIBLE);
         assertEquals("", ((EditText) v.findViewById(R.id.destinationAccountNumberET)).getText().toString());
+    }
+
+    /** The screen shows its one held progress dialog again on each loading state, also while the last showing is on its way. */
+    @Test
+    public void heldProgressDialogShownTwiceIsAddedOnce() {
+        MainActivity home = TestApp.loginToHome();
+        CustomProgressDialogFragment progress = Utility.showCustomDialog(home);
+        progress.show(home.getSupportFragmentManager(), "");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, home.getSupportFragmentManager().getFragments().stream().filter(f -> f == progress).count());
     }
 }

@@ -11,6 +11,7 @@ package com.nornerix.microbanking.government.bluebook_pick_n_drop
 import android.content.Intent
 import android.os.Bundle
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.activity.enableEdgeToEdge
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -39,6 +40,7 @@ class BluebookPickAndDropDetailActivity : BaseActivity() {
         binding.toolbar.findViewById<ImageView>(R.id.backBtn).setOnClickListener {
             finish()
         }
+        binding.toolbar.findViewById<TextView>(R.id.titleName).text = getString(R.string.bluebook_charges)
 
         // Any exception while reading the extras is printed and then ignored. If it happens before
         // the listener is set, the charges stay empty and calculateBtn does nothing.

@@ -1,9 +1,13 @@
 /*
  * Fetches the signed-in customer's details (accounts with balances of now) with the stored token,
- * keeps them as the user details JSON and reports them; an OAuth-style error answer means the
- * session expired.
+ * keeps them as the user details JSON, tells the open account headers (local broadcast
+ * CUSTOMER_DETAILS_FETCHED) and reports them; an OAuth-style error answer means the session expired.
  */
 package com.nornerix.microbanking.main.mvp;
+
+import android.content.Intent;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.Gson;
 import com.nornerix.microbanking.R;
@@ -58,6 +62,7 @@ public class MainModel {
                 if (response.isSuccessful() && response.body() != null) {
                     Details details = response.body().getDetails();
                     preferences.setUserDetails(new Gson().toJson(details));
+                    LocalBroadcastManager.getInstance(Utility.getApplicationContext()).sendBroadcast(new Intent("CUSTOMER_DETAILS_FETCHED"));
                     callback.onCustomerDetailsFetched(details);
                     return;
                 }

@@ -6,7 +6,8 @@
  * stores userName and calls getInternetDetails. The observer then handles the Loading, Error,
  * AccessTokenExpired and Success states of internetDetailsResponse and shows or hides one reusable
  * progress dialog. The wifi_nepal service looks up and pays through WifiNepalViewModel instead:
- * its inquiry is confirmed in ConfirmDataDialog, then MPIN, payment and the receipt follow here.
+ * its account header shows the paying account, the inquiry is confirmed in ConfirmDataDialog (with
+ * that account), then MPIN, payment and the receipt follow here.
  */
 package com.nornerix.microbanking.topupAll.internetPay.newInternetPayment.view
 
@@ -27,12 +28,14 @@ import androidx.lifecycle.ViewModelProvider
 import com.bumptech.glide.Glide
 import com.nornerix.microbanking.ConfirmDialog.ConfirmDataDialog
 import com.nornerix.microbanking.R
+import com.nornerix.microbanking.accountDetail.AccountDetailView
 import com.nornerix.microbanking.authPayment.PaymentAuthenticationActivity
 import com.nornerix.microbanking.base.BaseActivity
 import com.nornerix.microbanking.databinding.FragmentNewInternetPaymentBinding
 import com.nornerix.microbanking.model.ServiceDetail
 import com.nornerix.microbanking.network.NetworkUtil
 import com.nornerix.microbanking.network.ResponseWrapper
+import com.nornerix.microbanking.persitance.TmkSharedPreferences
 import com.nornerix.microbanking.response.ResponsesFragment
 import com.nornerix.microbanking.response.pojo.CommonResponseDetails
 import com.nornerix.microbanking.topupAll.internetPay.wifinepal.WifiNepalViewModel
@@ -100,6 +103,9 @@ class GenericInternetPaymentView : Fragment() {
             ViewModelProvider(requireActivity(), internetVMFactory)[InternetViewModel::class.java]
         initObserver()
         observeWifiNepal()
+        // Wi-Fi Nepal pays from the selected account: its header shows it and lets the user switch.
+        if (serviceDetail?.uniqueIdentifier == WIFI_NEPAL) childFragmentManager.beginTransaction()
+            .replace(R.id.accountDetailLayout, AccountDetailView.newInstance(), "").commit()
 
         return binding.root
     }
@@ -222,6 +228,7 @@ class GenericInternetPaymentView : Fragment() {
 
     private fun confirmWifiNepal() {
         val rows = linkedMapOf(
+            getString(R.string.account_number) to TmkSharedPreferences(requireContext()).selectedAccount?.mainCode.orEmpty(),
             getString(R.string.username) to wifiNepalViewModel.username,
             getString(R.string.customer_name) to wifiNepalViewModel.name,
             getString(R.string.mobile_number) to wifiNepalViewModel.phone,

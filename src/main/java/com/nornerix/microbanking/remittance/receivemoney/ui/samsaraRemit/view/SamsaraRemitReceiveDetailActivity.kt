@@ -126,6 +126,7 @@ class SamsaraRemitReceiveDetailActivity : BaseActivity() {
                         val mpin = data?.getStringExtra(Constant.MPIN)
                         var tmkSharedPreferences = TmkSharedPreferences(this)
                         samsaraRemitHashMap["mPin"] = tmkSharedPreferences.getMpin()!!
+                        samsaraRemitHashMap["accountNumber"] = tmkSharedPreferences.selectedAccount?.accountNumber.orEmpty()
                         if (mpin != null && mpin.equals(tmkSharedPreferences.getMpin(), true)) {
                             genericViewModel.getRemitPayment(samsaraRemitHashMap)
                         }
