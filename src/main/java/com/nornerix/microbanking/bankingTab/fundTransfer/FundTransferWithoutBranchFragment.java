@@ -755,7 +755,6 @@ public class FundTransferWithoutBranchFragment extends Fragment implements FundT
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                tilAccountName.setErrorEnabled(false);
                 tlRemarks.setError(null);
                 tlRemarks.setError(null);
             }
