@@ -1,6 +1,7 @@
 /*
  * J8 account information: home's menu opens the profile (general info, bank contact) and the
- * account details tabs with the customer's deposits and share holdings from the server; log out
+ * account details tabs with the customer's deposits and share holdings from the server (a deposit's
+ * pay screen leaves the amount for the user to type); log out
  * from general info returns to the login screen.
  */
 package com.nornerix.microbanking;
@@ -10,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -18,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.nornerix.microbanking.accounts.HomeMenu;
+import com.nornerix.microbanking.bankingTab.loanDuePaymeent.LoanDuePaymentActivity;
 import com.nornerix.microbanking.login.LoginActivity;
 import com.nornerix.microbanking.main.MainActivity;
 import com.nornerix.microbanking.profile.ProfileNdBankDetailActivity;
@@ -44,6 +47,12 @@ public class J8AccountInformationTest {
         TestApp.waitUntil(() -> info.findViewById(R.id.depositAmountRV) != null
                 && ((RecyclerView) info.findViewById(R.id.depositAmountRV)).getAdapter() != null);
         assertEquals(1, ((RecyclerView) info.findViewById(R.id.depositAmountRV)).getAdapter().getItemCount());
+        RecyclerView deposits = info.findViewById(R.id.depositAmountRV);
+        deposits.measure(0, 0);
+        deposits.layout(0, 0, 1000, 2000);
+        deposits.findViewHolderForAdapterPosition(0).itemView.performClick();
+        LoanDuePaymentActivity depositPay = TestApp.startedActivity(info, LoanDuePaymentActivity.class);
+        assertEquals("", ((EditText) depositPay.findViewById(R.id.etAmount)).getText().toString());
         ViewPager2 tabs = ((View) info.findViewById(R.id.accountTabLayout).getParent()).findViewById(R.id.viewPager);
         tabs.setCurrentItem(2, false);
         TestApp.waitUntil(() -> info.findViewById(R.id.shareInfoRV) != null

@@ -52,6 +52,7 @@ import com.nornerix.microbanking.utility.Utility;
 import com.nornerix.microbanking.validation.ValidationDetail;
 import com.nornerix.microbanking.validation.otpValidation.pojo.ReqOtpResponse;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -193,9 +194,8 @@ public class LoanDuePaymentActivity extends BaseActivity implements FundTransfer
                 binding.etAccountNumber.setText(customerFixedDepositDetails.getAccountNumber());
 
                 try {
-                    // The amount field receives the text of the amount string resource rather than
-                    // a figure, so the user is expected to edit it.
-                    binding.etAmount.setText(getString(R.string.amount));
+                    // The amount field is left empty, so the user is expected to type the figure.
+                    binding.etAmount.setText("");
 
                     //Getting details for the branch
                     for (int i = 0; i < branchList.size(); i++) {
@@ -229,27 +229,27 @@ public class LoanDuePaymentActivity extends BaseActivity implements FundTransfer
         String intereest = customerLoanInfoDetails.getDueInterest();
         String installment = customerLoanInfoDetails.getDueInstallment();
         String rebate = customerLoanInfoDetails.getDiscount();
-        double payable = 0;
+        BigDecimal payable = BigDecimal.ZERO;
 
         if (!fine.isEmpty()) {
-            payable += Double.parseDouble(fine);
+            payable = payable.add(new BigDecimal(fine.trim()));
         }
 
         if (!intereest.isEmpty()) {
-            payable += Double.parseDouble(intereest);
+            payable = payable.add(new BigDecimal(intereest.trim()));
         }
 
         if (!installment.isEmpty()) {
-            payable += Double.parseDouble(installment);
+            payable = payable.add(new BigDecimal(installment.trim()));
         }
 
         if (rebate != null && !rebate.isEmpty()) {
-            payable -= Double.parseDouble(rebate);
+            payable = payable.subtract(new BigDecimal(rebate.trim()));
         }
 
-        // Double-to-string conversion always keeps a decimal part, so 1000 becomes "1000.0".
-        // Values of ten million or more switch to exponent form, for example "1.0E7".
-        return String.valueOf(payable);
+        // Decimal arithmetic keeps the exact sum, trailing zeros are dropped, and plain-string
+        // conversion never uses exponent form.
+        return payable.stripTrailingZeros().toPlainString();
     }
 
     /**
@@ -404,6 +404,8 @@ public class LoanDuePaymentActivity extends BaseActivity implements FundTransfer
         if (binding.etAccountNumber.getText().toString().isEmpty()) {
             binding.tilAccount.setError(getString(R.string.please_enter_recipient_account));
             isValid = false;
+        } else {
+            binding.tilAccount.setErrorEnabled(false);
         }
 
         if (binding.etAccountHolderName.getText().toString().isEmpty()) {
@@ -412,10 +414,14 @@ public class LoanDuePaymentActivity extends BaseActivity implements FundTransfer
         } else if (binding.etAccountHolderName.getText().toString().split(" ").length == 1) {
             binding.tilAccountHolderName.setError(getString(R.string.please_enter_recipient_full_name));
             isValid = false;
+        } else {
+            binding.tilAccountHolderName.setErrorEnabled(false);
         }
         if (binding.etAmount.getText().toString().isEmpty()) {
             binding.tilAmount.setError(getString(R.string.please_enter_amount));
             isValid = false;
+        } else {
+            binding.tilAmount.setErrorEnabled(false);
         }
 
         // TextUtils.isEmpty rejects only empty remarks; text made only of spaces passes.
