@@ -55,6 +55,7 @@ import com.nornerix.microbanking.utility.Utility;
 import com.nornerix.microbanking.validation.ValidationDetail;
 import com.nornerix.microbanking.validation.otpValidation.pojo.ReqOtpResponse;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -142,9 +143,9 @@ public class LoanDuePaymentWithoutBranchActivity extends BaseActivity implements
             binding.etAccountHolderName.setText(customerDetailInfo.getFullName());
             binding.etAccountNumber.setText(data.getAccountNumber());
             try {
-                binding.etAmount.setText(getString(R.string.amount));
+                binding.etAmount.setText("");
                 // A deposit has no due breakdown, so the breakdown panel is hidden and the amount
-                // is left for the user to check.
+                // is left for the user to enter.
                 binding.transactionAmountDetailRoot.setVisibility(View.GONE);
 
             } catch (Exception e) {
@@ -157,19 +158,20 @@ public class LoanDuePaymentWithoutBranchActivity extends BaseActivity implements
      * Adds fine, interest and installment and subtracts discount, skipping any that are empty
      * strings; only discount is checked for null. For example, fine "10", interest "50.5",
      * installment "1000" and discount "20" give 1040.5, returned as "1040.5", and all four empty
-     * give "0.0".
+     * give "0". Decimal arithmetic keeps the exact sum, and the plain string never uses exponent
+     * form.
      */
     private String getTotalPayable(CustomerLoanInfoDetails data) {
         String fine = data.getDueFine();
         String interest = data.getDueInterest();
         String installment = data.getDueInstallment();
         String discount = data.getDiscount();
-        double result = 0;
-        if (!fine.isEmpty()) result += Double.parseDouble(fine);
-        if (!interest.isEmpty()) result += Double.parseDouble(interest);
-        if (!installment.isEmpty()) result += Double.parseDouble(installment);
-        if (!(discount ==null || discount.isEmpty())) result -= Double.parseDouble(discount);
-        return String.valueOf(result);
+        BigDecimal result = BigDecimal.ZERO;
+        if (!fine.isEmpty()) result = result.add(new BigDecimal(fine.trim()));
+        if (!interest.isEmpty()) result = result.add(new BigDecimal(interest.trim()));
+        if (!installment.isEmpty()) result = result.add(new BigDecimal(installment.trim()));
+        if (!(discount ==null || discount.isEmpty())) result = result.subtract(new BigDecimal(discount.trim()));
+        return result.stripTrailingZeros().toPlainString();
     }
 
     private void setTransactionAmountDetail(CustomerLoanInfoDetails data) {
@@ -184,7 +186,7 @@ public class LoanDuePaymentWithoutBranchActivity extends BaseActivity implements
         TextView value = binding.totalAmountLayout.findViewById(R.id.valueTV);
         title.setText(getString(R.string.total_amount));
 
-        // The total shows the raw double string from getTotalPayable, while the rows above go
+        // The total shows the plain decimal string from getTotalPayable, while the rows above go
         // through Utility.formatDecimalNumber, so the two can be formatted differently.
         value.setText(getString(R.string.currencyTypes) + " " + getTotalPayable(data));
         TransactionAmountDetailAdapter adapter = new TransactionAmountDetailAdapter(hashMap);
@@ -267,6 +269,8 @@ public class LoanDuePaymentWithoutBranchActivity extends BaseActivity implements
         if (binding.etAccountNumber.getText().toString().isEmpty()) {
             isValid = false;
             binding.tilAccount.setError(getString(R.string.please_enter_recipient_account));
+        } else {
+            binding.tilAccount.setErrorEnabled(false);
         }
         if (binding.etAccountHolderName.getText().toString().isEmpty()) {
             isValid = false;
@@ -275,10 +279,14 @@ public class LoanDuePaymentWithoutBranchActivity extends BaseActivity implements
         } else if (binding.etAccountHolderName.getText().toString().split(" ").length == 1) {
             isValid = false;
             binding.tilAccountHolderName.setError(getString(R.string.please_enter_recipient_full_name));
+        } else {
+            binding.tilAccountHolderName.setErrorEnabled(false);
         }
         if (binding.etAmount.getText().toString().isEmpty()) {
             isValid = false;
             binding.tilAmount.setError(getString(R.string.please_enter_amount));
+        } else {
+            binding.tilAmount.setErrorEnabled(false);
         }
         if (TextUtils.isEmpty(binding.etRemarks.getText().toString())) {
             binding.tilRemarks.setError(getString(R.string.please_enter_remarks));
