@@ -32,7 +32,8 @@ public class TransactionItem extends TransactionListItem {
 
     public double getAmount() {
         // Unboxes credit when present, otherwise debit: credit null and debit 150.0 give 150.0.
-        return isCredit() ? credit : debit;
+        // When both are null the amount is 0.0.
+        return isCredit() ? credit : (debit != null ? debit : 0.0);
     }
 
     @Override
