@@ -70,8 +70,8 @@ public class TransactionListMapper {
                     && dto.getRemarks().trim().equalsIgnoreCase("Date summary");
 
             // Worked case: dates A, A (summary), B give header A with that balance and one
-            // transaction, then header B. A null date never flushes, and because currentDate then
-            // becomes null, the next dated row joins the same group.
+            // transaction, then header B. A null date never flushes and leaves currentDate as it
+            // was, so that row joins the current group.
             if (currentDate != null && txDate != null && !txDate.equals(currentDate)) {
                 flushDay(result, currentDate, dayGroup, currentDailyBalance);
                 dayGroup.clear();
@@ -86,7 +86,9 @@ public class TransactionListMapper {
                 dayGroup.add(dto);
             }
 
-            currentDate = txDate;
+            if (txDate != null) {
+                currentDate = txDate;
+            }
         }
 
         // Emits the last day, which the loop flushes only on a date change.

@@ -1,7 +1,8 @@
 /*
  * Statement grouping rule: rows are grouped by day under a header carrying that day's closing
  * balance (from its "Date summary" row), after the account summary; a debit row that carries the
- * server's "0.00" credit stays a debit.
+ * server's "0.00" credit stays a debit; a last row with no date and no amount stays in its day,
+ * with an amount of 0.
  */
 package com.nornerix.microbanking.bankingTab.statement.FullStatement.newAdapter;
 
@@ -39,5 +40,16 @@ public class TransactionListMapperTest {
         assertFalse(bill.isCredit());
         assertEquals(2000.0, bill.getAmount(), 0.001);
         assertEquals("Water bill", ((TransactionItem) items.get(4)).remarks);
+    }
+
+    @Test
+    public void aLastRowWithoutDateOrAmountStaysInItsDay() {
+        List<TransactionListItem> items = TransactionListMapper.buildListItems(null, Arrays.asList(
+                new AccountStatementDtos("2025-01-05", "0.00", "30000.00", "30000.00", "Salary"),
+                new AccountStatementDtos(null, "", "0.00", "30000.00", "Adjustment")));
+
+        assertEquals(3, items.size());
+        assertEquals("05", ((DateHeaderItem) items.get(0)).day);
+        assertEquals(0.0, ((TransactionItem) items.get(2)).getAmount(), 0.001);
     }
 }
