@@ -168,10 +168,6 @@ class BecomeMerchantActivity : BaseActivity() {
         getPanVatImageLauncher =
             registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
                 if (uri != null) {
-                    // The placeholder text is hidden and the preview shown here; validateData
-                    // later treats a visible preview as proof that this image was chosen.
-                    binding.filePathTV1.visibility = View.GONE
-                    binding.fileIV.visibility = View.VISIBLE
                     // The image is scaled so both sides land near or under 1024 px and saved at
                     // JPEG quality 50 as pan_vat.jpg in the cache directory; picking again
                     // overwrites that same file.
@@ -179,7 +175,11 @@ class BecomeMerchantActivity : BaseActivity() {
                         uri,
                         50, 1024, 1024,
                         "pan_vat.jpg"
-                    )!!
+                    ) ?: return@registerForActivityResult
+                    // The placeholder text is hidden and the preview shown here; validateData
+                    // later treats a visible preview as proof that this image was chosen.
+                    binding.filePathTV1.visibility = View.GONE
+                    binding.fileIV.visibility = View.VISIBLE
                     // The preview shows the compressed cache copy, so the user sees the same image
                     // that will be uploaded.
                     binding.fileIV.setImageURI(panVatImgUri)
@@ -189,13 +189,13 @@ class BecomeMerchantActivity : BaseActivity() {
         getSignatureImageLauncher =
             registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
                 if (uri != null) {
-                    binding.filePathTV2.visibility = View.GONE
-                    binding.fileIV2.visibility = View.VISIBLE
                     signatureImgUri = compressImageUri(
                         uri,
                         50, 1024, 1024,
                         "signature_img.jpg"
-                    )!!
+                    ) ?: return@registerForActivityResult
+                    binding.filePathTV2.visibility = View.GONE
+                    binding.fileIV2.visibility = View.VISIBLE
                     binding.fileIV2.setImageURI(signatureImgUri)
                 }
             }
@@ -203,13 +203,13 @@ class BecomeMerchantActivity : BaseActivity() {
         getCompanyCertificateImageLauncher =
             registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
                 if (uri != null) {
-                    binding.filePathTV3.visibility = View.GONE
-                    binding.fileIV3.visibility = View.VISIBLE
                     certificateImgUri = compressImageUri(
                         uri,
                         50, 1024, 1024,
                         "certificate.jpg"
-                    )!!
+                    ) ?: return@registerForActivityResult
+                    binding.filePathTV3.visibility = View.GONE
+                    binding.fileIV3.visibility = View.VISIBLE
                     binding.fileIV3.setImageURI(certificateImgUri)
                 }
             }
@@ -391,10 +391,10 @@ class BecomeMerchantActivity : BaseActivity() {
         // delete it when storage runs low.
         val file = File(cacheDir, filename)
         try {
-            val stream = FileOutputStream(file)
-            stream.write(byteArray)
-            stream.flush()
-            stream.close()
+            FileOutputStream(file).use { stream ->
+                stream.write(byteArray)
+                stream.flush()
+            }
             val uri = Uri.fromFile(file)
             uri
         } catch (e: IOException) {
@@ -667,42 +667,42 @@ class BecomeMerchantActivity : BaseActivity() {
         var isValidateForm = true
 
         // Check availabel merchant item is empty or not
-        if (binding.availableMerchantTV.text.isNullOrEmpty()) {
+        if (binding.availableMerchantTV.text.isNullOrBlank()) {
             isValidateForm = false
             binding.availableMerchErrTV.visibility = View.VISIBLE
             binding.availableMerchErrTV.setText(this.getString(R.string.please_select_available_merchant))
         }
 
         // Check buiness account number is empty or not
-        if (binding.businessAccNoEV.text.isNullOrEmpty()) {
+        if (binding.businessAccNoEV.text.isNullOrBlank()) {
             isValidateForm = false
             binding.businessAccNumErrTV.visibility = View.VISIBLE
             binding.businessAccNumErrTV.setText(this.getString(R.string.please_add_business_account_number))
         }
 
         // check account name is empty or not
-        if (binding.accountNameEV.text.isNullOrEmpty()) {
+        if (binding.accountNameEV.text.isNullOrBlank()) {
             isValidateForm = false
             binding.accountNameErrTV.visibility = View.VISIBLE
             binding.accountNameErrTV.setText(this.getString(R.string.please_add_account_name))
         }
 
         // Check address is empty or not
-        if (binding.addressEV.text.isNullOrEmpty()) {
+        if (binding.addressEV.text.isNullOrBlank()) {
             isValidateForm = false
             binding.addressErrTV.visibility = View.VISIBLE
             binding.addressErrTV.setText(this.getString(R.string.please_add_address))
         }
 
         // Check business type is empty or not
-        if (binding.businessTypeTV.text.isNullOrEmpty()) {
+        if (binding.businessTypeTV.text.isNullOrBlank()) {
             isValidateForm = false
             binding.businessTypeErrTV.visibility = View.VISIBLE
             binding.businessTypeErrTV.setText(this.getString(R.string.please_add_business_type))
         }
 
         // Check pan or vat number is empty or not
-        if (binding.panVatNoEV.text.isNullOrEmpty()) {
+        if (binding.panVatNoEV.text.isNullOrBlank()) {
             isValidateForm = false
             binding.panVatNumErrTV.visibility = View.VISIBLE
             binding.panVatNumErrTV.setText(this.getString(R.string.please_add_pan_or_vat_number))
@@ -710,21 +710,21 @@ class BecomeMerchantActivity : BaseActivity() {
 
 
         // Check company register number is empty or not
-        if (binding.companyRgEV.text.isNullOrEmpty()) {
+        if (binding.companyRgEV.text.isNullOrBlank()) {
             isValidateForm = false
             binding.comRegisterNumErrTV.visibility = View.VISIBLE
             binding.comRegisterNumErrTV.setText(this.getString(R.string.please_add_company_register_number))
         }
 
         // check name of authorized person is empty or not
-        if (binding.nameOfAuthEV.text.isNullOrEmpty()) {
+        if (binding.nameOfAuthEV.text.isNullOrBlank()) {
             isValidateForm = false
             binding.nameAuthErrTV.visibility = View.VISIBLE
             binding.nameAuthErrTV.setText(this.getString(R.string.please_add_authorized_person_name))
         }
 
         // check email of authorized person is empty or not
-        if (binding.emailAuthEV.text.isNullOrEmpty()) {
+        if (binding.emailAuthEV.text.isNullOrBlank()) {
             isValidateForm = false
             binding.emailAuthErrTV.visibility = View.VISIBLE
             binding.emailAuthErrTV.setText(this.getString(R.string.please_add_authorized_person_email))
@@ -739,20 +739,20 @@ class BecomeMerchantActivity : BaseActivity() {
         }
 
         // check phone number of merchant is empty or not
-        if (binding.merchantContactNumET.text.isNullOrEmpty()) {
+        if (binding.merchantContactNumET.text.isNullOrBlank()) {
             isValidateForm = false
             binding.merchanteContactErrTV.visibility = View.VISIBLE
             binding.merchanteContactErrTV.setText(this.getString(R.string.please_add_merchant_contact_number))
         }
         // check phone number of authorized person is empty or not
-        if (binding.authPersonContactET.text.isNullOrEmpty()) {
+        if (binding.authPersonContactET.text.isNullOrBlank()) {
             isValidateForm = false
             binding.contNumAuthErrTV.visibility = View.VISIBLE
             binding.contNumAuthErrTV.setText(this.getString(R.string.please_add_authorized_person_contact_number))
         }
 
         // check line of business is empty or not
-        if (binding.lineOfBusinessEV.text.isNullOrEmpty()) {
+        if (binding.lineOfBusinessEV.text.isNullOrBlank()) {
             isValidateForm = false
             binding.lineOfBusinessErrTV.visibility = View.VISIBLE
             binding.lineOfBusinessErrTV.setText(this.getString(R.string.please_add_line_of_business))
