@@ -1,7 +1,8 @@
 /*
- * J28 cable car, from the home tile: one way, 2 adults and 1 child in the travellers sheet, book; the payment
- * screen totals price x count (the bank charges the same), MPIN, receipt; the receipt's ticket opens the
- * ticket success screen, whose View ticket downloads the ticket PDF and opens it in a PDF viewer.
+ * J28 cable car, from the home tile: one way (the default tab), 2 adults and 1 child in the travellers
+ * sheet, book; the payment screen totals price x count (the bank charges the same), MPIN, receipt; the
+ * receipt's ticket opens the ticket success screen, whose View ticket downloads the ticket PDF and opens
+ * it in a PDF viewer.
  */
 package com.nornerix.microbanking.morepayments;
 
@@ -45,7 +46,7 @@ public class J28CableCarTest {
         BigDecimal before = server.bank.account(MoreFlow.DEMO_ACCOUNT).balance;
         TestApp.tapRow(home.findViewById(R.id.servicesRV), "Cable Car");
         TopUpActivity host = TestApp.startedActivity(home, TopUpActivity.class);
-        host.findViewById(R.id.oneWayTb).performClick();
+        // booked on the one-way tab, which is the default: no tab is tapped
 
         RecyclerView[] sheet = new RecyclerView[1];
         TestApp.waitUntil(() -> {

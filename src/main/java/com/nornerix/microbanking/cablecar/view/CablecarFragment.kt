@@ -69,9 +69,10 @@ class CablecarFragment : Fragment(), View.OnClickListener {
     private var wayOfList:List<ListOfTicket> = ArrayList()
     private var progressDialog:CustomProgressDialogFragment?=null
     /**
-     * Human-readable label set only in onClick and sent as the tripType extra when booking.
+     * Human-readable label, one way by default and set in onClick, sent as the tripType extra
+     * when booking.
      */
-    private var tripType:String = ""
+    private var tripType:String = "One Way"
     private var searchId:String = ""
     /**
      * Key form compared against response keys after they are uppercased and their spaces are
@@ -279,12 +280,13 @@ class CablecarFragment : Fragment(), View.OnClickListener {
         applyBtn.setOnClickListener {
             dialog.dismiss()
             // Sums every ticket's count. For counts 2 and 1 the field reads "3 " followed by the
-            // travellers string, which also lets validate pass.
+            // travellers string, which also lets validate pass. A zero total leaves the field
+            // empty, so validate fails.
             var totalValue = 0
             for(ticket:ListOfTicket in passengerList){
                 totalValue+=ticket.count
             }
-            binding.noOfPassengerTV.setText("$totalValue "+getString(R.string.travellers))
+            binding.noOfPassengerTV.setText(if (totalValue > 0) "$totalValue "+getString(R.string.travellers) else "")
         }
 
         resetBtn.setOnClickListener {
