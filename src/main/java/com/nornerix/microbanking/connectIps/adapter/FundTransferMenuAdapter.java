@@ -70,8 +70,7 @@ public class FundTransferMenuAdapter extends RecyclerView.Adapter<FundTransferMe
         // during binding, a new view would report 0. With a width of 320 px, the height becomes
         // 320 px.
         root.post(() -> {
-            ViewGroup.LayoutParams params = root.getLayoutParams();
-            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) params;
+            ViewGroup.LayoutParams layoutParams = root.getLayoutParams();
             layoutParams.height = root.getWidth();
             root.setLayoutParams(layoutParams);
             root.postInvalidate();
