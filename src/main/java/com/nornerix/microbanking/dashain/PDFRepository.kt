@@ -8,6 +8,7 @@ import com.nornerix.microbanking.network.NetworkClient
 import com.nornerix.microbanking.network.ResponseWrapper
 import com.nornerix.microbanking.network.handleResponse
 import com.nornerix.microbanking.transactiondetails.model.DownloadPdfResponseModel
+import kotlin.coroutines.cancellation.CancellationException
 
 class PDFRepository {
     /**
@@ -20,7 +21,8 @@ class PDFRepository {
             val call = networkClient.getPdf(transId)
             call.handleResponse()
         } catch (e: Exception) {
-            // Any exception, network or parsing, becomes an Error, and a null message becomes the
+            if (e is CancellationException) throw e
+            // Any other exception, network or parsing, becomes an Error, and a null message becomes the
             // text "null".
             ResponseWrapper.Error(e.message.toString())
         }
