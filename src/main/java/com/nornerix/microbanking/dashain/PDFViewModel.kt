@@ -16,6 +16,7 @@ import com.nornerix.microbanking.network.ResponseWrapper
 import com.nornerix.microbanking.utility.Utility
 import java.io.File
 import java.io.FileOutputStream
+import java.lang.ref.WeakReference
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.Dispatchers
@@ -61,6 +62,7 @@ class PDFViewModel(application: Application) : AndroidViewModel(application) {
         // Drops the call while a fetch is marked as loading. The flag is only raised below, after
         // the cache check, so cache hits never set it.
         if (_state.value.isLoading) return
+        val activityRef = WeakReference(baseActivity)
         viewModelScope.launch {
             if (action != PdfAction.SHARE_LINK) {
                 val cached = cacheFile(transId)
@@ -78,8 +80,10 @@ class PDFViewModel(application: Application) : AndroidViewModel(application) {
                     _state.update { it.copy(isLoading = false) }
                     // Loading is already cleared, so the screen does not stay busy while the
                     // re-login view is up.
-                    Utility.showReLoginView(baseActivity) {
-                        baseActivity.showLockScreen(baseActivity.javaClass.simpleName)
+                    activityRef.get()?.takeIf { !it.isFinishing && !it.isDestroyed }?.let { activity ->
+                        Utility.showReLoginView(activity) {
+                            activity.showLockScreen(activity.javaClass.simpleName)
+                        }
                     }
                 }
 
