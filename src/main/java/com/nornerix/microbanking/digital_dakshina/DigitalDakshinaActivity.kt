@@ -24,6 +24,8 @@ class DigitalDakshinaActivity : BaseActivity() {
             insets
         }
 
-        supportFragmentManager.beginTransaction().replace(R.id.frameContainer, DigitalDakshinaFragment()).commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().replace(R.id.frameContainer, DigitalDakshinaFragment()).commit()
+        }
     }
 }
