@@ -241,9 +241,11 @@ class DigitalDakshinaFragment : Fragment() {
                     // branch panel was skipped.
                     if (isMobileNumber) {
                         binding.viewFlipper.displayedChild = 0
+                        toggleBackBtn()
                         return@setOnClickListener
                     } else if (CoopManager.isHamroNepalCoop() && binding.viewFlipper.displayedChild == 3) {
                         binding.viewFlipper.displayedChild = 1
+                        toggleBackBtn()
                         return@setOnClickListener
                     } else {
                         showPreviousView()
