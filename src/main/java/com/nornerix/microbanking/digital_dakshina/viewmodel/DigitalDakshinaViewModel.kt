@@ -4,8 +4,8 @@
  * LiveData, then posts the repository's ResponseWrapper. A successful validation writes only to
  * isOtpRequiredResponse, so the screen must observe both validateAccountResponse and
  * isOtpRequiredResponse. Calls are meant to run in order: validate, read the OTP answer, then call
- * one of the pay methods with the otp. Exceptions are only printed, so a LiveData already set to
- * Loading stays at Loading.
+ * one of the pay methods with the otp. Apart from the validate and pay methods, which post an Error,
+ * exceptions are only printed, so a LiveData already set to Loading stays at Loading.
  */
 package com.nornerix.microbanking.digital_dakshina.viewmodel
 
@@ -38,8 +38,8 @@ class DigitalDakshinaViewModel(
      */
     var isOtpRequiredResponse = MutableLiveData<ResponseWrapper<ReqOtpResponse>>()
     /**
-     * Only receives Loading, a null-data Error, or a response whose status is not valid; a valid
-     * account leaves it at Loading.
+     * Only receives Loading, an Error for null data or a failed call, or a response whose status
+     * is not valid; a valid account leaves it at Loading.
      */
     var validateAccountResponse = MutableLiveData<ResponseWrapper<ValidationResponse>>()
 
@@ -90,6 +90,7 @@ class DigitalDakshinaViewModel(
                 }
             }catch (e:Exception){
                 e.printStackTrace()
+                validateAccountResponse.value = ResponseWrapper.Error(e.message ?: "Validation failed")
             }
         }
     }
@@ -122,6 +123,7 @@ class DigitalDakshinaViewModel(
                 }
             }catch (e:Exception){
                 e.printStackTrace()
+                validateAccountResponse.value = ResponseWrapper.Error(e.message ?: "Validation failed")
             }
         }
     }
@@ -146,6 +148,7 @@ class DigitalDakshinaViewModel(
                 }
             }catch (e: Exception){
                 e.printStackTrace()
+                validateAccountResponse.value = ResponseWrapper.Error(e.message ?: "Validation failed")
             }
         }
     }
@@ -190,6 +193,7 @@ class DigitalDakshinaViewModel(
                 payDigitalDakshinaResponse.value = repository.payDigitalDakshina(fromAccountNo,toAccountNumber,bankBranchId,accountHolderName,amount,mPin,remarks,otp,skipValidation)
             }catch (e:Exception){
                 e.printStackTrace()
+                payDigitalDakshinaResponse.value = ResponseWrapper.Error(e.message ?: "Payment failed")
             }
         }
     }
@@ -213,6 +217,7 @@ class DigitalDakshinaViewModel(
                 payDigitalDakshinaResponse.value = repository.payDigitalDakshinaWithoutBranch(fromAccountNo,toAccountNumber,accountHolderName,amount,mPin,remarks,otp,skipValidation)
             }catch (e:Exception){
                 e.printStackTrace()
+                payDigitalDakshinaResponse.value = ResponseWrapper.Error(e.message ?: "Payment failed")
             }
         }
     }
@@ -235,6 +240,7 @@ class DigitalDakshinaViewModel(
                 payDigitalDakshinaResponse.value = repository.payDigitalDakshinaWithMobileNumber(fromAccountNo,mobileNumber,amount,mPin,otp,remarks)
             }catch (e: Exception){
                 e.printStackTrace()
+                payDigitalDakshinaResponse.value = ResponseWrapper.Error(e.message ?: "Payment failed")
             }
         }
     }
