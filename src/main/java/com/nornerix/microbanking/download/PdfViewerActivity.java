@@ -41,7 +41,7 @@ public class PdfViewerActivity extends BaseActivity {
                     pages.addView(image);
                 }
             }
-        } catch (Exception e) {
+        } catch (Exception | OutOfMemoryError e) {
             TextView error = new TextView(this);
             error.setText(R.string.pdf_cannot_open);
             pages.addView(error);
