@@ -573,6 +573,9 @@ class BluebookPickAndDropPaymentActivity : BaseActivity() {
                     if (cameraImgUri != null) {
                         startCrop(cameraImgUri!!)
                     }
+                } else {
+                    cameraImgUri?.let { contentResolver.delete(it, null, null) }
+                    cameraImgUri = null
                 }
             })
 
@@ -599,6 +602,9 @@ class BluebookPickAndDropPaymentActivity : BaseActivity() {
         // arrives.
         if (cameraIntent.resolveActivity(packageManager) != null) {
             cameraIntentLauncher.launch(cameraIntent)
+        } else {
+            cameraImgUri?.let { contentResolver.delete(it, null, null) }
+            cameraImgUri = null
         }
     }
 
