@@ -51,32 +51,33 @@ class BluebookPickAndDropRepository (context: Context) {
 
     @Throws(IOException::class)
     suspend fun uploadBluebookDocument(context: Context, documentUri: Uri, documentType: String): ResponseWrapper<BluebookDocumentUploadResponse> {
-        val multipartBuilder = MultipartBody.Builder().setType(MultipartBody.FORM)
+        return withContext(Dispatchers.IO) {
+            val multipartBuilder = MultipartBody.Builder().setType(MultipartBody.FORM)
 
-        // The Uri's content is copied into the app cache so OkHttp can read it from a File. The
-        // copy happens only when the resolver returns a stream.
-        val inputStream = context.contentResolver.openInputStream(documentUri)
-        // The same file name is used on every call, so each upload overwrites the copy from the
-        // previous one.
-        val tempFile = File(context.cacheDir, "image1.jpg")
+            // The Uri's content is copied into the app cache so OkHttp can read it from a File. The
+            // copy happens only when the resolver returns a stream.
+            val inputStream = context.contentResolver.openInputStream(documentUri)
+            // Each call gets its own file name, so concurrent uploads do not overwrite each other's
+            // copy.
+            val tempFile = File.createTempFile("image", ".jpg", context.cacheDir)
 
-        // Copy the content of the input stream to the temp file
-        inputStream?.use { input ->
-            FileOutputStream(tempFile).use { output ->
-                input.copyTo(output)
+            // Copy the content of the input stream to the temp file
+            inputStream?.use { input ->
+                FileOutputStream(tempFile).use { output ->
+                    input.copyTo(output)
+                }
             }
+
+            val requestBody = RequestBody.create("image/jpeg".toMediaTypeOrNull(), tempFile)
+            // The file part is named "image", and its file name is the current time in milliseconds
+            // with a .jpg suffix.
+            multipartBuilder.addFormDataPart("image", "${System.currentTimeMillis()}.jpg", requestBody)
+            // documentType is sent as a plain text field alongside the image part.
+            multipartBuilder.addFormDataPart("documentType", documentType)
+
+            val response = networkClient.bluebookDocumentUpload(multipartBuilder.build())
+            return@withContext handleResponse(response)
         }
-
-        val requestBody = RequestBody.create("image/jpeg".toMediaTypeOrNull(), tempFile)
-        // The file part is named "image", and its file name is the current time in milliseconds
-        // with a .jpg suffix.
-        multipartBuilder.addFormDataPart("image", "${System.currentTimeMillis()}.jpg", requestBody)
-        // documentType is sent as a plain text field alongside the image part.
-        multipartBuilder.addFormDataPart("documentType", documentType)
-
-        Dispatchers.IO
-        val response = networkClient.bluebookDocumentUpload(multipartBuilder.build())
-        return handleResponse(response)
     }
 
     suspend fun bluebookPayment(serviceIdentifier:String,username:String,amount:String,accountNumber:String,mPin:String,bluebookPaymentPojo: BluebookPaymentPojo):ResponseWrapper<BluebookPaymentResponse>{
