@@ -50,9 +50,11 @@ class BluebookPickAndDropViewModel(
                     bluebookPickAndDropPojo
                 )
             } catch (exception: Exception) {
-                // If the call throws, only the stack trace is printed and no Error is posted, so
-                // observers keep seeing the Loading value set above.
+                // If the call throws, the stack trace is printed and an Error replaces the Loading
+                // value set above.
                 exception.printStackTrace()
+                bluebookPickAndDropResponse.value =
+                    ResponseWrapper.Error(exception.message ?: "Failed to fetch bluebook details")
             }
         }
     }
@@ -90,6 +92,8 @@ class BluebookPickAndDropViewModel(
                 )
             } catch (exception: Exception) {
                 exception.printStackTrace()
+                documentUploadResponse.value =
+                    ResponseWrapper.Error(exception.message ?: "Failed to upload document")
             }
         }
     }
@@ -117,8 +121,10 @@ class BluebookPickAndDropViewModel(
                     bluebookPaymentPojo
                 )
             } catch (exception: Exception) {
-                // As with the other calls, an exception leaves bluebookPaymentResponse at Loading.
+                // As with the other calls, an exception replaces Loading with an Error.
                 exception.printStackTrace()
+                bluebookPaymentResponse.value =
+                    ResponseWrapper.Error(exception.message ?: "Payment failed")
             }
         }
     }
