@@ -69,8 +69,8 @@ class SupportTypeListActivity : BaseActivity() {
                 is ResponseWrapper.Loading -> if (progressDialog == null) progressDialog = Utility.showCustomDialog(this) else progressDialog!!.show(supportFragmentManager,"")
                 is ResponseWrapper.Success -> {
                     hideProgressDialog()
-                    // The list from the response is passed to the adapter as it is.
-                    prepareSupportListView(it.data?.supportTypeLists as ArrayList<SupportType>)
+                    // The list from the response, or an empty list when none came, is passed to the adapter.
+                    prepareSupportListView(ArrayList(it.data?.supportTypeLists ?: emptyList<SupportType>()))
 
                 }
 
