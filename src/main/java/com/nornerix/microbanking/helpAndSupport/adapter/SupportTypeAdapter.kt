@@ -59,8 +59,9 @@ class SupportTypeAdapter(
         val supportType = supportTypeList[position]
         holder.binding.titleTV.text = supportType.supportTypeName
 
-        // The text is set only for a non-null description, so a null one leaves whatever text the
-        // recycled view already held.
+        // The text is cleared first and set only for a non-null description, so a null one leaves
+        // the row without a description.
+        holder.binding.descriptionTV.text = ""
         supportType.supportDescription?.let { description ->
             holder.binding.descriptionTV.text = description
         }
