@@ -80,13 +80,15 @@ class AddTicketActivity : BaseActivity() {
         addTicketFragment.arguments = arguments
         // replace keeps a single fragment in the container even if this runs again, and the
         // fragment is tagged with the localized add_ticket string.
-        supportFragmentManager
-            .beginTransaction()
-            .replace(
-                R.id.containerLayout,
-                addTicketFragment,
-                getString(R.string.add_ticket)
-            )
-            .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager
+                .beginTransaction()
+                .replace(
+                    R.id.containerLayout,
+                    addTicketFragment,
+                    getString(R.string.add_ticket)
+                )
+                .commit()
+        }
     }
 }
