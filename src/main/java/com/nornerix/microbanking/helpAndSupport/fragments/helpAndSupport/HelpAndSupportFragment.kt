@@ -75,7 +75,7 @@ class HelpAndSupportFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = FragmentHelpAndSupportBinding.inflate(inflater, container, false)
-        return binding.rootView
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
