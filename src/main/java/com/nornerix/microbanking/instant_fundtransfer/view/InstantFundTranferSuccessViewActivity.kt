@@ -4,7 +4,7 @@
  * the click, through a storage permission request below API 33, to getPdf, then the view model
  * request, then the pdfResponse observer, which drives a progress dialog and either downloads the
  * file or shows an error or re-login view. transactionIdentifier is set in onCreate and read by
- * getPdf. Done and back both start MainActivity with FLAG_ACTIVITY_CLEAR_TASK.
+ * getPdf. Done and back both start MainActivity in a new, cleared task.
  */
 package com.nornerix.microbanking.instant_fundtransfer.view
 
@@ -152,7 +152,7 @@ class InstantFundTranferSuccessViewActivity : BaseActivity() {
     private fun clickListener() {
 
         binding.doneBtn.setOnClickListener {startActivity(Intent(this,MainActivity::class.java).addFlags(
-            Intent.FLAG_ACTIVITY_CLEAR_TASK))
+            Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
         }
         binding.pdfDownloadView.setOnClickListener {
 
@@ -204,6 +204,6 @@ class InstantFundTranferSuccessViewActivity : BaseActivity() {
         // The activity is finished first, and then MainActivity is launched on top.
         super.onBackPressed()
         startActivity(Intent(this,MainActivity::class.java).addFlags(
-            Intent.FLAG_ACTIVITY_CLEAR_TASK))
+            Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
     }
 }
