@@ -135,7 +135,7 @@ class InstantFundTransferActivity : BaseActivity()
             setTextBackgroundColor(binding.accountNoTV)
             binding.receipientMobileLayout.visibility= View.GONE
             binding.receipientAccountLayout.visibility=View.VISIBLE
-            tabType = "accountType"
+            tabType = "n"
             tabButton=TabButton.AccountNoTab
         }else
         {
@@ -417,6 +417,7 @@ class InstantFundTransferActivity : BaseActivity()
                     remarks= binding.edittextRemarks.text.toString().trim()
                     accHolderName= binding.accHolderNameET.text.toString().trim()
                     transferAmount = binding.edittextAmount.text.toString().trim()
+                    hashMap.clear()
                     hashMap["From Account "]=sharePreference.getSelectedAccount()?.accountNumber!!
                     hashMap["Receiver's Name "]=accHolderName
                     if (tabType=="y"){
@@ -567,7 +568,7 @@ class InstantFundTransferActivity : BaseActivity()
             val stringEditAmount = binding.edittextAmount.text.toString()
 
             if (stringEditAmount.isEmpty()) {
-                sumAmount += it
+                sumAmount = it.toDouble()
 
                 binding.edittextAmount.setText(sumAmount.toString())
             } else {
