@@ -75,7 +75,7 @@ class IRPWinnerFragment : Fragment() {
      * Both the date labels and the strings sent to prizeWinners use this yyyy-MM-dd form, so
      * parsing in showDatePicker and formatting after a pick must keep the same pattern.
      */
-    val dateFormat  = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+    val dateFormat  = SimpleDateFormat("yyyy-MM-dd", Locale.US)
     private var currentFilter: WinnerType = WinnerType.All
 
     /**
