@@ -99,6 +99,7 @@ class SocketManager {
         // While the socket is connected, a second call keeps the existing subscriptions, even when
         // it passes another chatId.
         if (socket?.connected() == true) return
+        disconnect()
 
         val opts = IO.Options().apply {
             reconnection = true
