@@ -255,6 +255,7 @@ class LiveChatingActivity : BaseActivity() {
                     }
                 }
                 is ResponseWrapper.Error -> {
+                    chatAdapter.showLoadingFooter(false)
                     // A null message is passed as the text "null", because toString is called on
                     // it.
                     Utility.showErrorDialog(
@@ -279,18 +280,21 @@ class LiveChatingActivity : BaseActivity() {
             }
         }
         //Keyboard logic
+        var wasKeyboardOpen = false
         binding.root.viewTreeObserver.addOnGlobalLayoutListener {
             // The keyboard is detected by comparing the window's root height with the content root
             // height. A gap above 200dp counts as open; at a density of 2.75 that is 550 px. This
-            // runs on every layout pass, so the scroll repeats while the keyboard stays open.
+            // runs on every layout pass, but the scroll happens only when the keyboard opens.
             val screenHeight = binding.root.rootView.height
             val keypadHeight = screenHeight - binding.root.height
             val threshold = dpToPx(200)
 
-            if (keypadHeight > threshold) {
+            val isKeyboardOpen = keypadHeight > threshold
+            if (isKeyboardOpen && !wasKeyboardOpen) {
                 // Keyboard visible (or expanded)
                 binding.chatDataRV.scrollToPosition(chatAdapter.itemCount - 1)
             }
+            wasKeyboardOpen = isKeyboardOpen
         }
         //type listener
         binding.messageBoxET.addTextChangedListener(object : TextWatcher {
@@ -353,11 +357,23 @@ class LiveChatingActivity : BaseActivity() {
     override fun onStop() {
         super.onStop()
         // Disconnects whenever the screen stops being visible, and onDestroy disconnects again.
-        socketManager.disconnect()
+        if (::socketManager.isInitialized) socketManager.disconnect()
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        val userDetailsJson = preferences.userDetails
+        if (userDetailsJson != null && ::socketManager.isInitialized &&
+            chatId.isNotEmpty() && userName.isNotEmpty()
+        ) {
+            val userDetails = Gson().fromJson(userDetailsJson, Details::class.java)
+            socketManager.connect(chatId, userDetails.socketURl, userName, userDetails.socketPrefix)
+        }
     }
 
     override fun onDestroy() {
-        socketManager.disconnect()
+        typingDotHandler.removeCallbacksAndMessages(null)
+        if (::socketManager.isInitialized) socketManager.disconnect()
         super.onDestroy()
     }
 
