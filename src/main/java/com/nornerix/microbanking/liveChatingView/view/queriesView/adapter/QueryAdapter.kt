@@ -42,6 +42,9 @@ class QueryAdapter(
 
     // Track the last animated position
     private var lastAnimatedPosition = -1
+
+    // Positions whose chips were tapped, so a rebind does not show them again
+    private val answeredPositions = mutableSetOf<Int>()
     /**
      * Stores the listener that chip taps report to.
      */
@@ -120,7 +123,7 @@ class QueryAdapter(
             // Holders are recycled, so chips left from an earlier item are removed before this
             // item's chips are added.
             holders.binding.flexboxLayout.removeAllViews()
-            for (topics in item.subTopicList) {
+            for (topics in item.subTopicList.takeIf { position !in answeredPositions }.orEmpty()) {
                 val button = TextView(context)
                 button.text = topics.message
                 // Padding and margins are raw pixel counts, not dp, so chip spacing varies with
@@ -139,6 +142,7 @@ class QueryAdapter(
                     // Clearing the chips before reporting stops the same topic row from being
                     // answered twice.
                     holders.binding.flexboxLayout.removeAllViews()
+                    answeredPositions.add(position)
                     clickListener.onItemClicked(position, topics)
                 }
                 holders.binding.flexboxLayout.addView(button)
