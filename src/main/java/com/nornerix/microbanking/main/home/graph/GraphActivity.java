@@ -84,8 +84,8 @@ public class GraphActivity extends BaseActivity {
 
     /**
      * Returns null when the list is null or empty or no account matches. The comparison ignores
-     * case, so "TRUE" also counts. A null primary flag throws inside the loop, and the catch
-     * prints it and still returns null, because primaryAccount is only set right before the break.
+     * case, so "TRUE" also counts. An account with a null primary flag is skipped and the search
+     * goes on.
      */
     private AccountDetail getPrimaryAccount(Details details) {
         AccountDetail primaryAccount = null;
@@ -97,7 +97,7 @@ public class GraphActivity extends BaseActivity {
                 while (iterator.hasNext()) {
                     AccountDetail accountDetail = iterator.next();
 
-                    if (accountDetail.getPrimary().equalsIgnoreCase("true")) {
+                    if ("true".equalsIgnoreCase(accountDetail.getPrimary())) {
                         primaryAccount = accountDetail;
                         break;
                     }
