@@ -1,7 +1,7 @@
 /*
  * J14 coop documents and calculators from home's menu: the coop's documents are listed and an
  * image document opens full screen; the EMI calculator and the simple interest calculator give
- * the figures for typed input.
+ * the figures for typed input, a rate of 0 included.
  */
 package com.nornerix.microbanking;
 
@@ -53,6 +53,9 @@ public class J14CoopDocumentsAndCalculatorsTest {
         ((EditText) emi.findViewById(R.id.timePeriod)).setText("12");
         emi.findViewById(R.id.calculateBtn).performClick();
         assertEquals("NPR 8884.88", ((TextView) emi.findViewById(R.id.emiTV)).getText().toString());
+        ((EditText) emi.findViewById(R.id.interestRateEV)).setText("0");
+        emi.findViewById(R.id.calculateBtn).performClick();
+        assertEquals("NPR 8333.33", ((TextView) emi.findViewById(R.id.emiTV)).getText().toString());
 
         HomeMenu.open(home, R.string.interest_calculator);
         InterestRateActivity interest = TestApp.startedActivity(home, InterestRateActivity.class);

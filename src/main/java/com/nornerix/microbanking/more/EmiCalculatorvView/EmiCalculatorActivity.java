@@ -78,7 +78,8 @@ ActivityEmiCalculatorBinding binding;
         double  interest=Double.parseDouble(binding.interestRateEV.getText().toString());
         double  time_period=Double.parseDouble(binding.timePeriod.getText().toString());
         // monthly rate from the annual percentage
-        double emi = principal * ( interest / 1200) * Math.pow(1 + interest / 1200, time_period)
+        double emi = interest == 0 ? principal / time_period
+                : principal * ( interest / 1200) * Math.pow(1 + interest / 1200, time_period)
                     /( Math.pow(1 + interest / 1200, time_period) - 1);
         // "##.##" keeps at most two decimals and drops trailing zeros, so 8884.88 stays as it is
         // and 9000.0 becomes "9000".
