@@ -41,11 +41,13 @@ public class PaymentsActivity extends BaseActivity {
         Utility.setBackgroundColor(this,mainView);
 
         // The fragment is added with add() rather than replace(), so the transaction puts it into
-        // R.id.frameLayout each time onCreate runs.
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.frameLayout, new PaymentsFragment())
-                .commit();
+        // R.id.frameLayout only on a fresh start; a recreated activity keeps the restored one.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.frameLayout, new PaymentsFragment())
+                    .commit();
+        }
     }
 
     private void configureToolbar() {
