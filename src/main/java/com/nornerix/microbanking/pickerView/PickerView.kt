@@ -112,7 +112,7 @@ class PickerView : BaseActivity() {
         configureTextWatcher()
         // Registered after the request has started; only states that the view model still holds or
         // emits later reach these observers.
-        initObserver()
+        if (::imeRemitViewModel.isInitialized) initObserver()
     }
 
     /**
