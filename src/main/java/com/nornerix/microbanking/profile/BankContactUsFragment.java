@@ -92,10 +92,11 @@ public class BankContactUsFragment extends Fragment implements SuggestionBoxCont
                         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", bankContactTV.getText().toString(), null));
                         startActivity(intent);
                     } else {
-                        // A number written with inner spaces is split too: '01 234' is offered as
-                        // the two entries '01' and '234'.
+                        // A number written with inner spaces is split too: '01 234' is offered
+                        // whole as well as the two entries '01' and '234'.
                         String contact[] = bankContactTV.getText().toString().split(" ");
                         List<String> contactList = new ArrayList<>();
+                        contactList.add(bankContactTV.getText().toString());
                         for (String item: contact
                              ) {
                             contactList.add(item);
