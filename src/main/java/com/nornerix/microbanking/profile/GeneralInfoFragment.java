@@ -98,16 +98,16 @@ public class GeneralInfoFragment extends Fragment implements AccountDetailsInter
                 lessExpandableBtn.setVisibility(View.VISIBLE);
                 tmkSharedPreferences.setExpandableLayoutHideShowView(true);
                 // Opening the panel again refills the texts from the saved Details. These values
-                // are set without the ': ' prefix that setUpPrimaryAccount adds.
+                // get the same ': ' prefix that setUpPrimaryAccount adds.
                 if (details != null) {
 
                     detailsRootLayout.setVisibility(View.VISIBLE);
                     moreExpandableBtn.setVisibility(View.GONE);
                     lessExpandableBtn.setVisibility(View.VISIBLE);
 
-                    userName.setText(details.getFullName());
-                    userMobileNumber.setText(details.getMobileNumber());
-                    address.setText(details.getAddressOne());
+                    userName.setText(": " + details.getFullName());
+                    userMobileNumber.setText(": " + details.getMobileNumber());
+                    address.setText(": " + details.getAddressOne());
                     // The email row is shown only for a non-null, non-empty address. Otherwise
                     // GONE removes it from the layout.
                     if (details.getEmail() != null && !details.getEmail().isEmpty() && !details.getEmail().equalsIgnoreCase("")) {
@@ -193,9 +193,10 @@ public class GeneralInfoFragment extends Fragment implements AccountDetailsInter
     @Override
     public void setUpPrimaryAccount(Details primaryAccount) {
         this.details = primaryAccount;
-        // The panel is always opened here, whatever the stored flag holds, and also when
-        // primaryAccount is null.
+        // The panel is always opened here, and also when primaryAccount is null. The stored
+        // flag is set to match.
         detailsRootLayout.setVisibility(View.VISIBLE);
+        tmkSharedPreferences.setExpandableLayoutHideShowView(true);
         moreExpandableBtn.setVisibility(View.GONE);
         lessExpandableBtn.setVisibility(View.VISIBLE);
 
