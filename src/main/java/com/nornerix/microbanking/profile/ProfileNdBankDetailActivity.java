@@ -75,8 +75,9 @@ public class ProfileNdBankDetailActivity extends BaseActivity implements Account
     @Override
     protected void onRestart() {
         super.onRestart();
-        // Back from the lock screen with nothing loaded (the session had expired): load it now.
-        if (fragments.isEmpty()) presenter.getCustomerDetails();
+        // Back from the lock screen with nothing loaded (the session had expired): load it once the
+        // screen has started again, as the progress dialog can't be added before.
+        if (fragments.isEmpty()) binding.getRoot().post(() -> presenter.getCustomerDetails());
     }
 
     @Override
@@ -97,8 +98,10 @@ public class ProfileNdBankDetailActivity extends BaseActivity implements Account
         // dismissAllowingStateLoss avoids the exception a plain dismiss throws once the activity
         // has saved its state, for example when the reply arrives while the screen is in the
         // background.
-        if (customProgressDialogFragment != null)
+        if (customProgressDialogFragment != null) {
             customProgressDialogFragment.dismissAllowingStateLoss();
+            customProgressDialogFragment = null;
+        }
     }
 
     @Override
@@ -142,8 +145,9 @@ public class ProfileNdBankDetailActivity extends BaseActivity implements Account
     @Override
     public void onAccountDetailsFetchSuccess(Details response) {
 
-        // The lists are appended to and never cleared, so this method expects one call per
-        // activity to end with exactly one Profile tab.
+        // The lists are cleared first, so a repeated call still ends with exactly one Profile tab.
+        fragments.clear();
+        pagerTitle.clear();
         fragments.add(new ProfileFragment());
         pagerTitle.add("Profile");
 
