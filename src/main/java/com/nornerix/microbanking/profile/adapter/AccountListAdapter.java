@@ -77,16 +77,15 @@ public class AccountListAdapter extends RecyclerView.Adapter<AccountListAdapter.
 
     @Override
     public void onBindViewHolder(AccountListViewHolder holder, final int position) {
-        // Any exception during binding, such as a null getPrimary or getAccountType, is only
-        // printed, so the fields after the failing step keep whatever a previous bind left in this
-        // recycled holder.
+        // Any exception during binding is only printed, so the fields after the failing step keep
+        // whatever a previous bind left in this recycled holder.
         try {
             final AccountDetail accountDetail = accountDetailArrayList.get(position);
             // With no product name, the title is "Primary Account" when the primary flag equals
             // "true" in any case, else the type plus " Account", e.g. type "Saving" with flag
             // "false" gives "Saving Account".
             if (accountDetail.getProductName() == null) {
-                holder.accountTypeTV.setText(accountDetail.getPrimary().equalsIgnoreCase("true")
+                holder.accountTypeTV.setText("true".equalsIgnoreCase(accountDetail.getPrimary())
                         ? "Primary Account"
                         : accountDetail.getAccountType() + " Account");
             } else {
@@ -116,7 +115,7 @@ public class AccountListAdapter extends RecyclerView.Adapter<AccountListAdapter.
 
             // The deposit button appears only for type "RecurringDeposit" in any case; the popup
             // menu below uses the same test for its Deposit item.
-            if (accountDetail.getAccountType().equalsIgnoreCase("RecurringDeposit")) {
+            if ("RecurringDeposit".equalsIgnoreCase(accountDetail.getAccountType())) {
                 holder.deposit.setVisibility(View.VISIBLE);
             } else {
                 holder.deposit.setVisibility(View.GONE);
@@ -143,7 +142,7 @@ public class AccountListAdapter extends RecyclerView.Adapter<AccountListAdapter.
                 PopupMenu popupMenu = new PopupMenu(view.getContext(), view);
                 popupMenu.getMenu().add(0, 1, 0, "Share");
                 popupMenu.getMenu().add(0, 2, 1, "View Statements");
-                if (accountDetail.getAccountType().equalsIgnoreCase("RecurringDeposit")) {
+                if ("RecurringDeposit".equalsIgnoreCase(accountDetail.getAccountType())) {
                     popupMenu.getMenu().add(0, 3, 2, "Deposit");
                 }
                 popupMenu.setOnMenuItemClickListener(menuItem -> {
@@ -168,13 +167,15 @@ public class AccountListAdapter extends RecyclerView.Adapter<AccountListAdapter.
                 popupMenu.show();
             }));
 
-            // The toggle reads and writes a single persisted preference shared by all rows, so
-            // whether a tap expands or collapses depends on the flag's last value, possibly set
-            // from another row, not on this row's current visibility.
+            // Each bind starts the row collapsed; the toggle follows this row's current visibility
+            // and still writes the single persisted preference shared by all rows.
+            holder.detailsRootLayout.setVisibility(View.GONE);
+            holder.moreExpandableIV.setVisibility(View.VISIBLE);
+            holder.lessExpandableIV.setVisibility(View.GONE);
             holder.expandableLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (preferences.getExpandableLayoutHideShowView()) {
+                    if (holder.detailsRootLayout.getVisibility() == View.VISIBLE) {
                         holder.detailsRootLayout.setVisibility(View.GONE);
                         holder.moreExpandableIV.setVisibility(View.VISIBLE);
                         holder.lessExpandableIV.setVisibility(View.GONE);
@@ -191,11 +192,11 @@ public class AccountListAdapter extends RecyclerView.Adapter<AccountListAdapter.
             /**
              * setting up the background color
              */
-            if (accountDetail.getPrimary().equalsIgnoreCase("true")) {
+            if ("true".equalsIgnoreCase(accountDetail.getPrimary())) {
                 // Primary is checked before loan, so a primary loan account gets colorPrimaryDark
                 // and only non-primary loans get loanAccountColor.
                 holder.expandableLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.colorPrimaryDark));
-            } else if (accountDetail.getAccountType().equalsIgnoreCase("loan")) {
+            } else if ("loan".equalsIgnoreCase(accountDetail.getAccountType())) {
                 holder.expandableLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.loanAccountColor));
             } else {
                 holder.expandableLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.colorPrimary));
