@@ -100,9 +100,9 @@ public class ShareLoanNdDepositeContainer extends Fragment implements AccountInf
 
         }
 
-        // Runs on every resume, so each return to the foreground sets a fresh adapter and attaches
-        // a new mediator.
-        configureViewPagerAndTab();
+        // Runs on every resume, but sets the adapter and attaches the mediator only once per view.
+        if (binding.viewPager.getAdapter() == null)
+            configureViewPagerAndTab();
     }
 
     private void configureViewPagerAndTab() {
@@ -125,6 +125,13 @@ public class ShareLoanNdDepositeContainer extends Fragment implements AccountInf
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        binding.viewPager.setAdapter(null);
+        binding = null;
+        super.onDestroyView();
     }
 
     @Override
