@@ -135,8 +135,8 @@ public class DepositFragment extends Fragment implements AccountInfoInteract.Vie
 
     @Override
     public void showProgress(String title, String msg) {
-        // The dialog is created only while the field is null; hideProgress dismisses it but keeps
-        // the field, so a later call finds it non-null and opens no new dialog.
+        // The dialog is created only while the field is null; hideProgress dismisses it and clears
+        // the field, so a later call opens a new dialog.
         if (customProgressDialogFragment == null) {
             customProgressDialogFragment = Utility.showCustomDialog((AppCompatActivity) getActivity());
         }
@@ -148,6 +148,7 @@ public class DepositFragment extends Fragment implements AccountInfoInteract.Vie
             // dismissAllowingStateLoss lets the dismissal go through even after the activity has
             // saved its state, where a plain dismiss would throw.
             customProgressDialogFragment.dismissAllowingStateLoss();
+            customProgressDialogFragment = null;
         }
     }
 
