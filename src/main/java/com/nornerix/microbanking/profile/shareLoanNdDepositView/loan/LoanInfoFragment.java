@@ -144,10 +144,10 @@ public class LoanInfoFragment extends Fragment implements AccountInfoInteract.Vi
 
     @Override
     public void hideProgress() {
-        // The field is not cleared after dismissal, so a later showProgress reuses the dismissed
-        // instance and shows nothing new.
+        // The field is cleared after dismissal, so a later showProgress creates a new dialog.
         if (customProgressDialogFragment != null) {
             customProgressDialogFragment.dismissAllowingStateLoss();
+            customProgressDialogFragment = null;
         }
     }
 
