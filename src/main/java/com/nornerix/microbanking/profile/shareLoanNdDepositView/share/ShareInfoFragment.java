@@ -160,7 +160,7 @@ public class ShareInfoFragment extends Fragment implements AccountInfoInteract.V
 
     @Override
     public void showProgress(String title, String message) {
-        // Only one dialog instance is ever created; later calls do nothing while the field is set.
+        // A dialog is created only when none is held; later calls do nothing while the field is set.
         if (customProgressDialogFragment == null) {
             customProgressDialogFragment = Utility.showCustomDialog((AppCompatActivity) getActivity());
         }
@@ -172,6 +172,7 @@ public class ShareInfoFragment extends Fragment implements AccountInfoInteract.V
             // dismissAllowingStateLoss avoids the IllegalStateException a plain dismiss can throw
             // once the activity has saved its state.
             customProgressDialogFragment.dismissAllowingStateLoss();
+            customProgressDialogFragment = null;
         }
     }
 
