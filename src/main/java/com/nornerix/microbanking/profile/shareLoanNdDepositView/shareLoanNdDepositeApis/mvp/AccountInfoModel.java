@@ -88,8 +88,8 @@ public class AccountInfoModel {
 
                         } else {
                             // An error body matching neither type reaches the failure callback as
-                            // the text of errorBody().toString().
-                            customerLoanInfoCallBack.customerLoanInfoFetchFailed(response.errorBody().toString());
+                            // the HTTP status message of the response.
+                            customerLoanInfoCallBack.customerLoanInfoFetchFailed(response.message());
                         }
                     }
                 }
@@ -139,7 +139,7 @@ public class AccountInfoModel {
                             tmkSharedPreferences.setTokenExpired(true);
                             fixedDepositDetailsCallback.onAccessTokenExpired(true);
                         } else {
-                            fixedDepositDetailsCallback.fixedDepositDetailsFailed(response.errorBody().toString());
+                            fixedDepositDetailsCallback.fixedDepositDetailsFailed(response.message());
                         }
                     }
                 }
@@ -186,7 +186,7 @@ public class AccountInfoModel {
                             tmkSharedPreferences.setTokenExpired(true);
                             shareInfoCallback.onAccessTokenExpired(true);
                         } else {
-                            shareInfoCallback.shareInfoDetailsFailed(response.errorBody().toString());
+                            shareInfoCallback.shareInfoDetailsFailed(response.message());
                         }
                     }
                 }
