@@ -17,6 +17,8 @@ class DynamicQRActivity : BaseActivity() {
         // A missing extra becomes an empty string, so the fragment always receives a non-null
         // title.
         val title = intent.getStringExtra("title") ?: ""
-        supportFragmentManager.beginTransaction().replace(R.id.container, QRAmountFragment.newInstance(title)).commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().replace(R.id.container, QRAmountFragment.newInstance(title)).commit()
+        }
     }
 }
