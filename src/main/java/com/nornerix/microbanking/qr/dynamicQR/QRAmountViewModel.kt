@@ -18,6 +18,7 @@ import com.nornerix.microbanking.network.handleResponse
 import com.nornerix.microbanking.network.ResponseWrapper
 import com.nornerix.microbanking.utility.Utility
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -73,9 +74,12 @@ class QRAmountViewModel(application: Application): AndroidViewModel(application)
                     }
                 }
             }
+        }catch (ex: CancellationException){
+            throw ex
         }catch (ex: Exception){
-            // A failure here sends nothing to either channel, so collectors get no result.
+            // A failure here is sent to the failure channel, so collectors get a result.
             ex.printStackTrace()
+            _onFailureChannel.send(ex.message ?: "")
         }
     }
 }
