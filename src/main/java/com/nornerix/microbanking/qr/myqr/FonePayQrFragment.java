@@ -394,8 +394,7 @@ public class FonePayQrFragment extends Fragment implements QrContract.View {
         Context context;
 
         public BitmapFromPdfUrl(String url, Context context) {
-            // The context is stored but never read; the download path comes from getActivity() of
-            // the enclosing fragment instead.
+            // The context is stored and used to resolve the download path.
             this.context = context;
             this.url = url;
         }
@@ -414,27 +413,23 @@ public class FonePayQrFragment extends Fragment implements QrContract.View {
                 HttpURLConnection urlConnection = (HttpURLConnection) pdfUrl.openConnection();
                 urlConnection.setDoInput(true);
                 urlConnection.connect();
-                String path = "";
-                // From Android Q on, the file goes into the app's own external DCIM folder.
-                // Earlier versions write it to the root of shared external storage.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    path = getActivity().getExternalFilesDir(Environment.DIRECTORY_DCIM) + File.separator + "qrCode.pdf";
-                } else {
-                    path = Environment.getExternalStorageDirectory().toString() + File.separator + "qrCode.pdf";
-                }
+                // The file goes into the app's own external DCIM folder on every Android version.
+                String path = context.getExternalFilesDir(Environment.DIRECTORY_DCIM) + File.separator + "qrCode.pdf";
 
                 pdfFile = new File(path);
-                InputStream inputStream = urlConnection.getInputStream();
-                FileOutputStream fileOutputStream = new FileOutputStream(pdfFile);
-                byte[] buffer = new byte[1024];
-                int bufferLength = 0;
-                // Copies the body in 1 KB chunks until read returns -1 at end of stream; only the
-                // bytes actually read are written each time.
-                while ((bufferLength = inputStream.read(buffer)) != -1) {
-                    fileOutputStream.write(buffer, 0, bufferLength);
+                try (InputStream inputStream = urlConnection.getInputStream();
+                     FileOutputStream fileOutputStream = new FileOutputStream(pdfFile)) {
+                    byte[] buffer = new byte[1024];
+                    int bufferLength = 0;
+                    // Copies the body in 1 KB chunks until read returns -1 at end of stream; only the
+                    // bytes actually read are written each time.
+                    while ((bufferLength = inputStream.read(buffer)) != -1) {
+                        fileOutputStream.write(buffer, 0, bufferLength);
+                    }
+                    fileOutputStream.flush();
+                } finally {
+                    urlConnection.disconnect();
                 }
-                fileOutputStream.flush();
-                fileOutputStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
