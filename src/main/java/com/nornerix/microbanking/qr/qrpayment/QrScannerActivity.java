@@ -183,7 +183,7 @@ public class QrScannerActivity extends BaseActivity implements QrContract.View {
             }.getType());
             if (bankDetails != null) {
                 Boolean dynamicQR = bankDetails.getDynamicQrEnabled();
-                dynamicQRLayout.setVisibility(dynamicQR ? View.VISIBLE : View.GONE);
+                dynamicQRLayout.setVisibility(Boolean.TRUE.equals(dynamicQR) ? View.VISIBLE : View.GONE);
             }
         }
 
@@ -325,7 +325,7 @@ public class QrScannerActivity extends BaseActivity implements QrContract.View {
             @Override
             public int compare(Qr qr1, Qr qr2) {
                 if (qr1.getSortOrder() == null) {
-                    return -1;
+                    return qr2.getSortOrder() == null ? 0 : -1;
                 }
                 if (qr2.getSortOrder() == null) {
                     return 1;
@@ -471,7 +471,8 @@ public class QrScannerActivity extends BaseActivity implements QrContract.View {
                     .addOnFailureListener(e -> {
                         Toast.makeText(this, R.string.unable_to_read_qr_code_please_try_again, Toast.LENGTH_SHORT).show();
 
-                    });
+                    })
+                    .addOnCompleteListener(task -> scanner.close());
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(this, R.string.unable_to_read_qr_code, Toast.LENGTH_LONG).show();
@@ -609,7 +610,6 @@ public class QrScannerActivity extends BaseActivity implements QrContract.View {
         } else if (qPayResponse.getStatus().equalsIgnoreCase("failure")) {
             Toast.makeText(this, qPayResponse.getMessage(), Toast.LENGTH_LONG).show();
             Intent i = new Intent(QrScannerActivity.this, QrScannerActivity.class);
-            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(i);
             finish();
         }

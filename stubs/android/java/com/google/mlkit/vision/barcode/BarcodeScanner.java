@@ -2,7 +2,7 @@
  * Stand-in for ML Kit's BarcodeScanner (only the members the app calls): process reads the image's
  * pixels and decodes them with ZXing core (QR codes when the options ask for format 256, else every
  * format ZXing reads). The Task succeeds with the barcodes found (an empty list when there is none)
- * and fails only when the image cannot be read.
+ * and fails only when the image cannot be read. close frees nothing, as this stand-in holds no detector.
  */
 package com.google.mlkit.vision.barcode;
 
@@ -60,5 +60,8 @@ public class BarcodeScanner {
         } catch (Exception e) {
             return Tasks.forException(e);
         }
+    }
+
+    public void close() {
     }
 }
