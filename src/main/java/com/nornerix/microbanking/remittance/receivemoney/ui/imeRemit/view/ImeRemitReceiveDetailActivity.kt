@@ -186,6 +186,7 @@ class ImeRemitReceiveDetailActivity : BaseActivity() {
             val date = getFormattedDate(dayOfMonth, monthOfYear + 1, year)
             if (date != null) {
                 binding.idIssueDateTV.setText(date)
+                binding.beneficiaryIssueIF.error = null
             }
         }
 
@@ -724,8 +725,8 @@ class ImeRemitReceiveDetailActivity : BaseActivity() {
 
         if (binding.idIssueDateTV.text.toString().isEmpty()) {
             isValid = false
-            // The ID issue date error goes to beneficiaryIssueIF, and no watcher or picker
-            // listener in this class clears it.
+            // The ID issue date error goes to beneficiaryIssueIF, and the ID issue date picker
+            // listener clears it once a date is chosen.
             binding.beneficiaryIssueIF.error = getString(R.string.please_enter_identity_id_issue_date)
         }
 
