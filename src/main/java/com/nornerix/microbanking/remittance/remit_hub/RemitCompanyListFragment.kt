@@ -105,26 +105,26 @@ class RemitCompanyListFragment : Fragment() {
     }
 
     /**
-     * The collection runs in lifecycleScope until the fragment is destroyed. While loading, the
-     * spinner shows. Once loading ends, a non-empty list hides it and is handed to the adapter. An
-     * empty list with an error also hides it. An empty list with no error leaves the spinner as it
-     * was.
+     * The collection runs in the view's lifecycleScope until the fragment's view is destroyed. While
+     * loading, the spinner shows. Once loading ends, a non-empty list hides it and is handed to the
+     * adapter. An empty list also hides it and is handed to the adapter, clearing the grid.
      */
     private fun observeChange() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             remitActivity.remitHubViewModel.state.collect{
                 state ->
                 if (state.isCompanyLoading){
                     progress.visibility = View.VISIBLE
                 }else{
-                    //show loaded companies; otherwise hide the progress when an error is set
+                    //show loaded companies; otherwise hide the progress and clear the grid
                     if (state.companies.isNotEmpty()){
                         progress.visibility = View.GONE
                         if (state.companies.isNotEmpty()){
                             adapter.submitList(state.companies)
                         }
-                    }else if (state.companyError != null){
+                    }else{
                         progress.visibility = View.GONE
+                        adapter.submitList(state.companies)
                     }
                 }
             }
@@ -161,7 +161,7 @@ class RemitCompanyListFragment : Fragment() {
             .debounce(500)
             .onEach { searchText ->
                 remitActivity.remitHubViewModel.searchRemitCompanies(searchText)
-            }.launchIn(lifecycleScope)
+            }.launchIn(viewLifecycleOwner.lifecycleScope)
 
     }
 
