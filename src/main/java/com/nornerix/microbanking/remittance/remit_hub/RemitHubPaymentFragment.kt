@@ -143,10 +143,10 @@ class RemitHubPaymentFragment : Fragment() {
                         setIDTypes(state.idTypes)
                     }
                     if (!state.isIDDistrictsLoading && state.idDistricts.isNotEmpty()) {
-                        // The payout district spinner is filled from state.districts, but under
-                        // the ID-district loading flag and list.
+                        // The payout district spinner is filled from the same full ID-district
+                        // list as the issue place spinner.
                         setIssuePlace(state.idDistricts)
-                        setPayoutDistrict(state.districts)
+                        setPayoutDistrict(state.idDistricts)
                     }
                 }
             }
