@@ -247,6 +247,7 @@ class RemitHubViewModel(application: Application) : AndroidViewModel(application
         selectedPurpose = null
         selectedIdType = null
         idNumber = null
+        idIssuedDate = null
         idExpiryDate = null
         selectedIssuePlace = null
         selectedProvince = null
