@@ -37,6 +37,7 @@ class StepwiseProgressView @JvmOverloads constructor(
      * two circles.
      */
     private var animatedStep = 1f // float for animation
+    private var stepAnimator: ValueAnimator? = null
     private var stepColor: Int = Color.GRAY
     private var activeStepColor: Int = Color.BLUE
     private var currentStepColor: Int = Color.BLACK
@@ -194,6 +195,8 @@ class StepwiseProgressView @JvmOverloads constructor(
     fun setCurrentStep(step: Int, animate: Boolean = true) {
         // Clamps into 1..totalSteps, so with 5 steps a request for 7 becomes 5 and 0 becomes 1.
         val targetStep = step.coerceIn(1, totalSteps)
+        stepAnimator?.cancel()
+        stepAnimator = null
         if (!animate) {
             currentStep = targetStep
             animatedStep = targetStep.toFloat()
@@ -201,7 +204,7 @@ class StepwiseProgressView @JvmOverloads constructor(
         } else {
             // Starting from animatedStep rather than currentStep lets a new call continue from
             // wherever a running animation has reached.
-            ValueAnimator.ofFloat(animatedStep, targetStep.toFloat()).apply {
+            stepAnimator = ValueAnimator.ofFloat(animatedStep, targetStep.toFloat()).apply {
                 duration = 500
                 interpolator = DecelerateInterpolator()
                 addUpdateListener {
