@@ -59,6 +59,9 @@ public class RemittanceServiceProviderAdapter extends RecyclerView.Adapter<Remit
                     .placeholder(R.drawable.placeholder)
                     .error(R.drawable.ic_error)
                     .into(holder.serviceIcon);
+        } else {
+            Glide.with(holder.itemView.getContext()).clear(holder.serviceIcon);
+            holder.serviceIcon.setImageResource(R.drawable.placeholder);
         }
         holder.itemView.setOnClickListener(v -> {
             if (itemClickListener != null) {
