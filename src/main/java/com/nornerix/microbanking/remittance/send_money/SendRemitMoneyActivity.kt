@@ -42,6 +42,7 @@ class SendRemitMoneyActivity : BaseActivity() {
     private lateinit var viewModel: SendRemitViewModel
     private var remittanceServiceDetail: RemittanceServiceDetail? = null
     private var progressDialog: CustomProgressDialogFragment? = null
+    private var awaitingResult = false
     private val fields = listOf(R.id.receiverNameTIL, R.id.receiverMobileTIL, R.id.receiverAddressTIL, R.id.amountTIL, R.id.remarksTIL)
 
     private val paymentAuthLauncher =
@@ -107,9 +108,14 @@ class SendRemitMoneyActivity : BaseActivity() {
     private fun initObserver() {
         viewModel.sendRemitResponse.observe(this) {
             when (it) {
-                is ResponseWrapper.Loading -> progressDialog = Utility.showCustomDialog(this)
+                is ResponseWrapper.Loading -> {
+                    awaitingResult = true
+                    progressDialog = Utility.showCustomDialog(this)
+                }
                 is ResponseWrapper.Success -> {
                     progressDialog?.dismissAllowingStateLoss()
+                    if (!awaitingResult) return@observe
+                    awaitingResult = false
                     it.data?.let { response ->
                         showSuccessView(response)
                         Toast.makeText(this, "Transaction completed", Toast.LENGTH_SHORT).show()
