@@ -1,8 +1,8 @@
 /*
  * J28 cable car, from the home tile: one way (the default tab), 2 adults and 1 child in the travellers
- * sheet, book; the payment screen totals price x count (the bank charges the same), MPIN, receipt; the
- * receipt's ticket opens the ticket success screen, whose View ticket downloads the ticket PDF and opens
- * it in a PDF viewer.
+ * sheet, book; the payment screen totals price x count (the bank charges the same), MPIN, receipt (rows
+ * in the screen's order); the receipt's ticket opens the ticket success screen, whose View ticket
+ * downloads the ticket PDF and opens it in a PDF viewer.
  */
 package com.nornerix.microbanking.morepayments;
 
@@ -34,6 +34,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +79,8 @@ public class J28CableCarTest {
 
         Map<String, String> receipt = TestApp.receipt(pay);
         assertEquals("Cable car tickets booked", receipt.get("message"));
+        assertEquals(Arrays.asList("transactionId", "message", pay.getString(R.string.transaction_id), pay.getString(R.string.username),
+                pay.getString(R.string.service_name), pay.getString(R.string.amount)), new ArrayList<>(receipt.keySet()));
         assertEquals(0, before.subtract(new BigDecimal("2600")).compareTo(server.bank.account(MoreFlow.DEMO_ACCOUNT).balance));
 
         View receiptView = ((DialogFragment) pay.getSupportFragmentManager().findFragmentByTag("RESPONSE")).getView();

@@ -9,11 +9,12 @@ import android.net.Uri;
 
 import org.parceler.Parcel;
 
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 @Parcel
 public class CommonResponseDetails {
-    Map<String, String> detailMap;
+    LinkedHashMap<String, String> detailMap;
     String message;
     String transactionIdentifier;
     Long associatedId;
@@ -31,7 +32,8 @@ public class CommonResponseDetails {
     }
 
     public void setDetailMap(Map<String, String> detailMap) {
-        this.detailMap = detailMap;
+        this.detailMap = detailMap == null || detailMap instanceof LinkedHashMap
+                ? (LinkedHashMap<String, String>) detailMap : new LinkedHashMap<>(detailMap);
     }
 
     public String getMessage() {
