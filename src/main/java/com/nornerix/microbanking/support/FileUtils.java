@@ -130,7 +130,9 @@ public class FileUtils {
                 // Any status other than 200 is thrown as an IOException, so it takes the same
                 // failure path as network errors.
                 if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                    throw new IOException("HTTP " + conn.getResponseCode());
+                    int code = conn.getResponseCode();
+                    conn.disconnect();
+                    throw new IOException("HTTP " + code);
                 }
 
                 // Try-with-resources closes both streams, and the finally disconnects, before the
@@ -280,7 +282,7 @@ public class FileUtils {
         try {
             File pdFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), fileTitle);
             if (pdFile.exists()) {
-                context.startActivity(new Intent(context, PdfViewerActivity.class).putExtra(PdfViewerActivity.filePath,"pdf download"));
+                context.startActivity(new Intent(context, PdfViewerActivity.class).putExtra(PdfViewerActivity.filePath, pdFile.getAbsolutePath()));
                 Toast.makeText(context, "Successfully downloaded", Toast.LENGTH_SHORT).show();
 
             } else {
