@@ -425,6 +425,9 @@ public class DishHomeFragment extends Fragment implements DishHomeContract.View 
                                         totalAmountView.setVisibility(View.VISIBLE);
                                         amountTV.setText(amount);
                                     } else if (i == 0) {
+                                        packageName = null;
+                                        amount = null;
+                                        packageId = null;
                                         totalAmountView.setVisibility(View.GONE);
                                     }
                                     break;
