@@ -67,8 +67,8 @@ public class DishHomeModel {
      * never as a return value.
      */
     public void getDishHomeDetails(String service_id, String mobileNumber, final DishHomeCallback callback) {
-        // When there is no connection the method returns without calling any callback, so the
-        // caller gets no success, failure or expiry signal.
+        // When there is no connection no request is made and the failure callback receives the
+        // generic R.string.error text.
         if (Utility.isNetworkConnected()) {
             List<TokenResponse> tokenResponses = daoSession.getTokenResponseDao().loadAll();
             // Needs at least one saved TokenResponse; on an empty table get(0) throws
@@ -106,6 +106,8 @@ public class DishHomeModel {
                 }
             });
 
+        } else {
+            callback.onDhDetailFetchFailed(Utility.getApplicationContext().getString(R.string.error));
         }
     }
 
