@@ -97,7 +97,7 @@ public class InsuranceModel {
 
                 @Override
                 public void onFailure(Call<InsuranceModelResponse> call, Throwable t) {
-
+                    insuranceCallback.onInsuranceDetailFetchFailed(Utility.getApplicationContext().getString(R.string.something_went_wrong));
                 }
             });
         }
