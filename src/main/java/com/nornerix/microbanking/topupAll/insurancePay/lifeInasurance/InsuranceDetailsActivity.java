@@ -271,7 +271,7 @@ public class InsuranceDetailsActivity extends BaseActivity implements LifeInsura
                         public void onDismiss(DialogInterface dialog) {
                             try {
                                 dialog.dismiss();
-                                InsuranceDetailsActivity.this.showLockScreen(getClass().getSimpleName());
+                                InsuranceDetailsActivity.this.showLockScreen(InsuranceDetailsActivity.class.getSimpleName());
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
