@@ -48,6 +48,7 @@ import com.nornerix.microbanking.utility.ext.DatePickerUtil;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import org.parceler.Parcels;
 
@@ -162,9 +163,12 @@ public class LifeInsuranceFragment extends Fragment implements LifeInsuranceCont
                     } else {
                         defaultSelectedDate = null;
                     }
-                    // The selectable range runs from epoch 0 up to today in UTC, so a future birth
-                    // date cannot be picked.
-                    DatePickerUtil.showDatePicker(getParentFragmentManager(), "Select Date", 0L, MaterialDatePicker.todayInUtcMilliseconds(), defaultSelectedDate,
+                    // The selectable range runs from January 1900, the picker's own default start,
+                    // up to today in UTC, so a future birth date cannot be picked.
+                    Calendar earliest = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+                    earliest.clear();
+                    earliest.set(1900, Calendar.JANUARY, 1);
+                    DatePickerUtil.showDatePicker(getParentFragmentManager(), "Select Date", earliest.getTimeInMillis(), MaterialDatePicker.todayInUtcMilliseconds(), defaultSelectedDate,
                             d -> {
                         // Locale.US keeps ASCII digits, so the text, for example 1990-05-14, still
                         // passes the yyyy-MM-dd check in isValid.
