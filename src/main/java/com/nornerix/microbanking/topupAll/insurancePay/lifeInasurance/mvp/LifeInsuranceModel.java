@@ -96,7 +96,7 @@ public class LifeInsuranceModel {
 
                 @Override
                 public void onFailure(Call<LifeInsuranceResponse> call, Throwable t) {
-
+                    insuranceCallback.onInsuranceDetailFetchFailed(Utility.getApplicationContext().getString(R.string.something_went_wrong));
                 }
             });
         }
