@@ -48,7 +48,7 @@ class InternetViewModel(var repository: InternetRepository):ViewModel() {
             }
         }
         catch (e: Exception){
-            internetDetailsResponse.value=e.localizedMessage?.let { ResponseWrapper.Error(it) }
+            internetDetailsResponse.value=ResponseWrapper.Error(e.localizedMessage ?: e.toString())
         }
     }
     }
