@@ -79,8 +79,14 @@ class WifiNepalViewModel(application: Application) : AndroidViewModel(applicatio
 
             is ResponseWrapper.Success -> {
                 // Username is stored on any Success, even when the response carries no details and
-                // the other fields keep their earlier values.
+                // the other fields are then left empty.
                 this@WifiNepalViewModel.username = username
+                name = ""
+                phone = ""
+                address = ""
+                subscriberId = ""
+                amount = ""
+                sessionId = ""
                 result.data?.details?.hashMapResponse?.let { details ->
                     name = details.subscriber.name
                     phone = details.subscriber.phone
