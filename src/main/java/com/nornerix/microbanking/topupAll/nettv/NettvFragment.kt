@@ -265,9 +265,7 @@ class NettvFragment : Fragment() {
                         }
                         topUpButton.text = "Pay"
                     } else {
-                        // With no packages loaded, the button reads "Proceed", which replaces the
-                        // label set a few lines above.
-                        topUpButton.text = "Proceed"
+                        // With no packages loaded, the button keeps the stage label set above.
                         packageSpinnerLayout.visibility = View.GONE
                         detailTextValueRV.visibility = View.GONE
                         packageTextValueRV.visibility = View.GONE
