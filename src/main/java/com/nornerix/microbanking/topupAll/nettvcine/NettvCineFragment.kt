@@ -26,6 +26,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import com.bumptech.glide.Glide
 import com.nornerix.microbanking.formatAmount
 import com.nornerix.microbanking.R
 import com.nornerix.microbanking.accountDetail.AccountDetailView
@@ -345,7 +346,7 @@ class NettvCineFragment : Fragment() {
     private fun setupView() {
         serviceDetail?.let { serviceDetail ->
             val imgUri = Uri.parse(NetworkUtil.BASE_URL + "mbank/serviceIcon/" + serviceDetail.icon)
-            txnLogoIV.setImageURI(imgUri)
+            Glide.with(this@NettvCineFragment).load(imgUri).into(txnLogoIV)
             val msg = getString(R.string.hello_1_s)
             // Fills the hello_1_s string resource with the service name for the heading.
             val sMessage = String.format(msg, serviceDetail.service)
