@@ -138,6 +138,7 @@ class NettvCineViewModel(application: Application) : AndroidViewModel(applicatio
             }
 
             is ResponseWrapper.Error -> {
+                _paymentLoading.send(false)
                 _errorChannel.send(response.message.orEmpty())
                 return@launch
             }
