@@ -47,6 +47,7 @@ public class TrafficActivity extends BaseActivity {
     private TextView provinceTV, districtTV;
     private ArrayList<TrafficProvinceListDetails> provinces;
     private ArrayList<TrafficDistrictDetails> districts;
+    private TrafficProvinceListDetails selectedProvince;
 
     private final ActivityResultLauncher<Intent> provinceLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(), result -> {
@@ -55,8 +56,11 @@ public class TrafficActivity extends BaseActivity {
                 provinceTV.setText(province.getName());
                 districtTV.setText(R.string.select_district);
                 districts = null;
+                selectedProvince = province;
                 networkService.getTrafficDistricts(token, province.getId())
-                        .enqueue(callback(body -> districts = ((TrafficDistrictListResponse) body).getDetails()));
+                        .enqueue(callback(body -> {
+                            if (selectedProvince == province) districts = ((TrafficDistrictListResponse) body).getDetails();
+                        }));
             });
 
     private final ActivityResultLauncher<Intent> districtLauncher = registerForActivityResult(
@@ -95,7 +99,7 @@ public class TrafficActivity extends BaseActivity {
                 Object error = Utility.getErrorObjectFromResponse(response, retrofit);
                 if (error instanceof OauthError) {
                     Utility.showReLoginView(TrafficActivity.this, () -> {
-                        showLockScreen(getClass().getSimpleName());
+                        showLockScreen(TrafficActivity.this.getClass().getSimpleName());
                         return null;
                     });
                 } else {
