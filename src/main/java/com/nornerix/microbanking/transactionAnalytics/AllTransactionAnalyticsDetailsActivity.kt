@@ -98,14 +98,15 @@ class AllTransactionAnalyticsDetailsActivity : BaseActivity() {
                         try {
                             // Example: incoming 300 and outgoing 100 give a total of 400, texts
                             // 75.00% and 25.00%, and bars at 75 and 25. When both totals are 0 the
-                            // divisions yield NaN, the texts read NaN%, roundToInt throws, and the
-                            // catch skips showing the detail view and building the pager.
+                            // divisions are skipped and both percentages are 0.
                             val totalParameter = incomingTotal
                                 .plus(outgoingTotal)
                             val incomingPercentage =
-                                (incomingTotal / totalParameter) * 100
+                                if (totalParameter == 0.0) 0.0
+                                else (incomingTotal / totalParameter) * 100
                             val outgoingPercentage =
-                                (outgoingTotal / totalParameter) * 100
+                                if (totalParameter == 0.0) 0.0
+                                else (outgoingTotal / totalParameter) * 100
 
                             // Assign Progress to TextView
                             binding.incomingPercentageTV.text =
