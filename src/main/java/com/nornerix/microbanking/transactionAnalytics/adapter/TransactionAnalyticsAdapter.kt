@@ -96,6 +96,7 @@ class TransactionAnalyticsAdapter (private var dataList: List<Any>, private var 
      */
     private fun calculateProgress(amount: Double, total: Double) : Int{
         val progress = amount/total *100
+        if (progress.isNaN()) return 0
         String.format(Locale.US, "%.2f", progress).toDouble()
         return progress.roundToInt()
     }
