@@ -178,8 +178,8 @@ class WorldCupFragment : Fragment() {
     private fun showPreview() {
         val account = tmkSharedPreferences.selectedAccount
         // The cast holds because the adapter set in observeChange is a WorldCupSpinnerAdapter over
-        // WorldCupDetailData items.
-        val detailData = (schemeList.selectedItem) as WorldCupDetailData
+        // WorldCupDetailData items. With no item selected, no preview is shown.
+        val detailData = (schemeList.selectedItem) as? WorldCupDetailData ?: return
         val amount = formatAmount(detailData.amount.toString())
 
         // linkedMapOf keeps insertion order, so the dialog rows appear in the order written here:
