@@ -64,6 +64,7 @@ class WorldCupViewModel(application: Application) :
     val paymentLoading = _paymentLoading.receiveAsFlow()
 
     fun getWorldCupDishHome(baseActivity: BaseActivity) = viewModelScope.launch {
+        _state.update { it.copy(isListLoading = true) }
         when (val result = repository.getWorldCupDishHome()) {
             is ResponseWrapper.Loading -> {
                 _state.update { it.copy(isListLoading = true) }
