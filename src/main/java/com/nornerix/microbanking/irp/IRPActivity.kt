@@ -24,9 +24,11 @@ class IRPActivity: BaseActivity() {
         // reach it.
         irdViewModel= ViewModelProvider(this)[IRDViewModel::class.java]
         Utility.setBackgroundColor(this, main)
-        // Runs on every creation, even with saved state, so any restored fragment is replaced.
-        supportFragmentManager.beginTransaction()
-            .replace(R.id.container, IRPFragment())
-            .commit()
+        // Runs on a fresh start only; a recreated activity keeps its restored fragment.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.container, IRPFragment())
+                .commit()
+        }
     }
 }
