@@ -114,7 +114,9 @@ public class TransferRulesTest {
         ((EditText) v.findViewById(R.id.amountET)).setText("500");
         v.findViewById(R.id.nextBtn).performClick();
 
-        TestApp.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // the error dialog, not the progress dialog that may still be the latest one
+        TestApp.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
         Dialog error = ShadowDialog.getLatestDialog();
         assertEquals("Validation failed", ((TextView) error.findViewById(android.R.id.message)).getText().toString());
         assertEquals(new BigDecimal("25000.00"), TransferSteps.balance(server, "0010100000001"));
