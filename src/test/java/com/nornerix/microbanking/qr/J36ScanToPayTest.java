@@ -88,7 +88,9 @@ public class J36ScanToPayTest {
 
         pickQr(scanner, QrRoutes.qpayQr(server.bank, "QP2004", null));
 
-        TestApp.waitUntil(() -> shadowOf(scanner).peekNextStartedActivity() != null);
+        // the crop screen's request is still on record, so wait for the transfer screen itself
+        TestApp.waitUntil(() -> shadowOf(scanner).peekNextStartedActivity() != null && FundTransferActivity.class.getName()
+                .equals(shadowOf(scanner).peekNextStartedActivity().getComponent().getClassName()));
         FundTransferActivity transfer = TestApp.startedActivity(scanner, FundTransferActivity.class);
         assertEquals("0020100000009", ((EditText) transfer.findViewById(R.id.etAccountNumber)).getText().toString());
         assertEquals("Ram Sharma", ((EditText) transfer.findViewById(R.id.etAccountHolderName)).getText().toString());
