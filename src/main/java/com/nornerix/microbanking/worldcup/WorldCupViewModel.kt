@@ -118,7 +118,7 @@ class WorldCupViewModel(application: Application) :
                 // This holds the response details. The displayed amount comes from the request
                 // instead: 500.0 is passed to formatAmount as "500.0" and the result is prefixed
                 // with "NPR ".
-                val amount = result.data?.details
+                val details = result.data?.details
                 _submitSuccessChannel.send(
                     WorldCupPayment(
                         msg = result.data?.details?.message
@@ -126,9 +126,9 @@ class WorldCupViewModel(application: Application) :
                         transactionIdentifier = result.data?.details?.transactionIdentifier
                             .orEmpty(),
                         amount = "NPR " + formatAmount(request.amount.toString()),
-                        pinNo = amount?.pinNo.orEmpty(),
-                        serialNo = amount?.serialNo.orEmpty(),
-                        initiatorMobileNumber = amount?.initiatorMobileNumber
+                        pinNo = details?.pinNo.orEmpty(),
+                        serialNo = details?.serialNo.orEmpty(),
+                        initiatorMobileNumber = details?.initiatorMobileNumber
                             .orEmpty()
                     )
                 )

@@ -401,7 +401,7 @@ class BluebookPickAndDropPaymentActivity : BaseActivity() {
 
     private fun configureCitySpinner() {
         // Entry 0, "City", acts as the unselected placeholder that validateData rejects.
-        val font = listOf<String>(
+        val cities = listOf<String>(
             "City",
             "Kathmandu",
             "Lalitpur",
@@ -410,7 +410,7 @@ class BluebookPickAndDropPaymentActivity : BaseActivity() {
         val adapter = ArrayAdapter(
             this,
             R.layout.spinner_textview,
-            font.toTypedArray()
+            cities.toTypedArray()
         )
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         binding.citySpinner.adapter = adapter

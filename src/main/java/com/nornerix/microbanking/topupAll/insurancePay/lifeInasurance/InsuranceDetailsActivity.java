@@ -149,14 +149,14 @@ public class InsuranceDetailsActivity extends BaseActivity implements LifeInsura
             if (data != null
                     && data.getBooleanExtra(Constant.isAuthenticated, false)) {
                 // The MPIN extra becomes the payment's mpin argument.
-                String token = data.getStringExtra(Constant.MPIN);
+                String mPin = data.getStringExtra(Constant.MPIN);
                 // Read from preferences at submit time, so whichever account is selected at that
                 // moment is charged.
                 AccountDetail accountDetail = this.preferences
                         .getSelectedAccount();
                 if (accountDetail != null) {
                     presenter.getInsurancePayment(policyNo, serviceDetail,
-                            accountDetail, amount, token, hashResponse);
+                            accountDetail, amount, mPin, hashResponse);
                 } else {
                     Toast.makeText(this,
                             getString(R.string.please_select_account),

@@ -33,8 +33,8 @@ class ChatMenuAdapter(val data: List<Category>) :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MenuViewHolder {
-        val inflater = RowItemChatMenuBinding.inflate(LayoutInflater.from(parent.context),parent,false)
-        return MenuViewHolder(inflater)
+        val binding = RowItemChatMenuBinding.inflate(LayoutInflater.from(parent.context),parent,false)
+        return MenuViewHolder(binding)
     }
 
     override fun getItemCount(): Int {

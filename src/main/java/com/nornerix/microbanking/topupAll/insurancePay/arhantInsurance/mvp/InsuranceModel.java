@@ -59,7 +59,7 @@ public class InsuranceModel {
     public void getInsuranceDetailsFetch(
             String dob,
             String policyNo,
-            String token,
+            String serviceIdentifier,
             InsuranceCallback insuranceCallback
     ) {
 
@@ -73,8 +73,8 @@ public class InsuranceModel {
             String accessToken = Utility.getToken(tokenResponse);
 
             // Arguments reach the service in this order: access token, date of birth, policy
-            // number, then the token passed in by the caller.
-            networkService.getArhantInsurance(accessToken, dob, policyNo, token).enqueue(new Callback<InsuranceModelResponse>() {
+            // number, then the service identifier passed in by the caller.
+            networkService.getArhantInsurance(accessToken, dob, policyNo, serviceIdentifier).enqueue(new Callback<InsuranceModelResponse>() {
                 @Override
                 public void onResponse(Call<InsuranceModelResponse> call, Response<InsuranceModelResponse> response) {
                     if (response.isSuccessful()) {

@@ -60,10 +60,10 @@ public class LifeInsuranceModel {
     }
 
     /**
-     * Looks up life-insurance details for a mobile number, service identifier and ticket number;
+     * Looks up life-insurance details for a policy number, service identifier and date of birth;
      * the callback receives the parsed body, a message or an expired-token flag.
      */
-    public void getInsuranceDetailsFetch(String mobileNumber, String uniqueIdentifier, String ssTicketNumber, InsuranceCallback insuranceCallback){
+    public void getInsuranceDetailsFetch(String policyNo, String uniqueIdentifier, String dob, InsuranceCallback insuranceCallback){
         // When offline the method returns at once and no callback method is invoked.
         if (Utility.isNetworkConnected()){
             TokenResponseDao tokenResponseDao = daoSession.getTokenResponseDao();
@@ -71,7 +71,7 @@ public class LifeInsuranceModel {
             TokenResponse tokenResponse = tokenResponseDao.loadAll().get(0);
             String token = Utility.getToken(tokenResponse);
 
-            Call<LifeInsuranceResponse> call = networkService.getLifeInsuranceDetailsFetch(token, mobileNumber, uniqueIdentifier, ssTicketNumber);
+            Call<LifeInsuranceResponse> call = networkService.getLifeInsuranceDetailsFetch(token, policyNo, uniqueIdentifier, dob);
             call.enqueue(new Callback<LifeInsuranceResponse>() {
                 @Override
                 public void onResponse(Call<LifeInsuranceResponse> call, Response<LifeInsuranceResponse> response) {
@@ -104,18 +104,18 @@ public class LifeInsuranceModel {
 
     /**
      * Pays a life-insurance bill from the given account. It sends the service's unique identifier
-     * and the account number rather than the whole objects, plus the amount, the mobile number and
-     * the proxy field map. serviceDetail and accountDetail must be non-null because both are
+     * and the account number rather than the whole objects, plus the amount, the MPIN and the
+     * provider's field map. serviceDetail and accountDetail must be non-null because both are
      * dereferenced before the request is built.
      */
-    public void payingInsurance(String merchantCode, ServiceDetail serviceDetail, AccountDetail accountDetail, String amount, String mobileNumber, HashMap<String, String> proxyUrl, LifeInsurancePayingCallback callback){
+    public void payingInsurance(String policyNo, ServiceDetail serviceDetail, AccountDetail accountDetail, String amount, String mPin, HashMap<String, String> hashResponse, LifeInsurancePayingCallback callback){
         if (Utility.isNetworkConnected()){
             TokenResponseDao tokenResponseDao = daoSession.getTokenResponseDao();
             TokenResponse tokenResponse = tokenResponseDao.loadAll().get(0);
             String token = Utility.getToken(tokenResponse);
 
-            Call<InsurancePayResponse> call = networkService.payingLifeInsurance(token, merchantCode, serviceDetail.getUniqueIdentifier(), accountDetail.getAccountNumber()
-                                            , amount, mobileNumber, proxyUrl);
+            Call<InsurancePayResponse> call = networkService.payingLifeInsurance(token, policyNo, serviceDetail.getUniqueIdentifier(), accountDetail.getAccountNumber()
+                                            , amount, mPin, hashResponse);
             call.enqueue(new Callback<InsurancePayResponse>() {
                 @Override
                 public void onResponse(Call<InsurancePayResponse> call, Response<InsurancePayResponse> response) {

@@ -89,8 +89,8 @@ class GenericInternetPaymentView : Fragment() {
             binding.ivTitle.text = service.service
             // The icon URL is BASE_URL followed by mbank/serviceIcon/ and the service's icon
             // value.
-            val bearerAccessToken = NetworkUtil.BASE_URL + "mbank/serviceIcon/" + service.icon
-            val uri = Uri.parse(bearerAccessToken)
+            val iconUrl = NetworkUtil.BASE_URL + "mbank/serviceIcon/" + service.icon
+            val uri = Uri.parse(iconUrl)
             Glide.with(this@GenericInternetPaymentView)
                 .load(uri)
                 .into(binding.ivImage)

@@ -444,13 +444,13 @@ class ImeRemitReceiveDetailActivity : BaseActivity() {
             if (it.resultCode == Activity.RESULT_OK) {
                 try {
                     val data = it.data
-                    val countryResponse = Parcels.unwrap<ImeRemitOccupationApiResponse.AnyType>(
+                    val occupationResponse = Parcels.unwrap<ImeRemitOccupationApiResponse.AnyType>(
                         data?.getParcelableExtra(
                             Constant.occupation
                         )
                     )
-                    occupation = countryResponse
-                    countryResponse?.let {
+                    occupation = occupationResponse
+                    occupationResponse?.let {
                         binding.occupationTV.text = it.occupation
                         binding.occupationTIL.error = null
                     }
