@@ -35,7 +35,6 @@ import com.nornerix.microbanking.base.BaseActivity
 import com.nornerix.microbanking.becomeMerchant.mvvm.BecomeAMerchantRepository
 import com.nornerix.microbanking.becomeMerchant.mvvm.BecomeAMerchantVMFactory
 import com.nornerix.microbanking.becomeMerchant.mvvm.BecomeAMerchantViewModel
-import com.nornerix.microbanking.becomeMerchant.pojoClass.MerchantSaveDataResponse
 import com.nornerix.microbanking.databinding.ActivityBecomeMerchantBinding
 import com.nornerix.microbanking.main.MainActivity
 import com.nornerix.microbanking.network.ResponseWrapper
@@ -238,9 +237,9 @@ class BecomeMerchantActivity : BaseActivity() {
 
                 is ResponseWrapper.Success -> {
                     hideProgressDialog()
-                    // The payload is cast to a nullable MerchantSaveDataResponse, so a missing
-                    // body yields a null message and the success dialog simply shows no text.
-                    val memberRegisterResponse = response.data as MerchantSaveDataResponse?
+                    // A missing body yields a null message, and the success dialog simply shows no
+                    // text.
+                    val memberRegisterResponse = response.data
                     val message = memberRegisterResponse?.message
                     successDialog(message)
                 }

@@ -405,7 +405,7 @@ class PickerView1 : BaseActivity() {
                     hideProgressDialog()
 
                     // A null payload skips the update and leaves the previous rows on screen.
-                    val data = it.data as IdentityApiResponse?
+                    val data = it.data
                     if (data != null) {
                         // If details or anyType is null, the list stays null and the adapter is
                         // left untouched.
@@ -467,7 +467,7 @@ class PickerView1 : BaseActivity() {
                 is ResponseWrapper.Success -> {
                     hideProgressDialog()
 
-                    val data = it.data as RelationshipApiResponse?
+                    val data = it.data
                     if (data != null) {
                         // All relationship entries are kept here even though only some become
                         // rows, so any shown title can still be looked up on tap.
@@ -542,7 +542,7 @@ class PickerView1 : BaseActivity() {
                 is ResponseWrapper.Success -> {
                     hideProgressDialog()
 
-                    val data = it.data as ImeRemitOccupationApiResponse?
+                    val data = it.data
                     if (data != null) {
                         occupationDataList = data.details?.anyType
 
@@ -594,7 +594,7 @@ class PickerView1 : BaseActivity() {
                 is ResponseWrapper.Success -> {
                     hideProgressDialog()
 
-                    val data = it.data as BirthPlaceApiResponse?
+                    val data = it.data
                     if (data != null) {
                         birthPlaceDataList = data.details?.anyType
 
@@ -647,7 +647,7 @@ class PickerView1 : BaseActivity() {
                 is ResponseWrapper.Success -> {
                     hideProgressDialog()
 
-                    val data = it.data as ImeRemitPurposeApiResponse?
+                    val data = it.data
                     if (data != null) {
                         purposeOfRemittanceDataList = data.details?.anyType
 
@@ -699,7 +699,7 @@ class PickerView1 : BaseActivity() {
                 is ResponseWrapper.Success -> {
                     hideProgressDialog()
 
-                    val data = it.data as DistrictApiResponse?
+                    val data = it.data
                     if (data != null) {
                         districtDataList = data.details?.anyType
 
@@ -751,7 +751,7 @@ class PickerView1 : BaseActivity() {
                 is ResponseWrapper.Success -> {
                     hideProgressDialog()
 
-                    val data = it.data as MunicipalityApiResponse?
+                    val data = it.data
                     if (data != null) {
                         municipalityDataList = data.details?.anyType
 

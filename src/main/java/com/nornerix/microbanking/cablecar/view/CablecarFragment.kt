@@ -34,7 +34,6 @@ import com.nornerix.microbanking.base.BaseActivity
 import com.nornerix.microbanking.cablecar.mvvm.CableCarFactory
 import com.nornerix.microbanking.cablecar.mvvm.CablecarRepository
 import com.nornerix.microbanking.cablecar.mvvm.CablecarViewModel
-import com.nornerix.microbanking.cablecar.pojo.CableCarDetailResponse
 import com.nornerix.microbanking.cablecar.pojo.ListOfTicket
 import com.nornerix.microbanking.databinding.FragmentCablecarBinding
 import com.nornerix.microbanking.main.MainActivity
@@ -168,8 +167,8 @@ class CablecarFragment : Fragment(), View.OnClickListener {
 
                 is ResponseWrapper.Success -> {
                     hideProgressDialog()
-                    val cableCarList = it.data as CableCarDetailResponse?
-                    cableCarList?.details?.apply {
+                    val cableCarResponse = it.data
+                    cableCarResponse?.details?.apply {
                         this@CablecarFragment.searchId = this.searchId!!
                         // Keep only the tickets of the trip type currently selected
                         this.responseData?.forEach{

@@ -28,7 +28,6 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.nornerix.microbanking.R
-import com.nornerix.microbanking.base.BaseActivity
 import com.nornerix.microbanking.irp.IRPActivity
 import com.nornerix.microbanking.irp.adapter.IRPWinnerAdapter
 import com.nornerix.microbanking.irp.bottomsheet.IrpWinnerDetailsBottomSheet
@@ -274,7 +273,7 @@ class IRPWinnerFragment : Fragment() {
     private fun applyFilterAndRefreshList() {
         val from = tvFromDate.text.toString()
         val to   = tvToDate.text.toString()
-        mIRPActivity.irdViewModel.prizeWinners(mIRPActivity as BaseActivity, from, to)
+        mIRPActivity.irdViewModel.prizeWinners(mIRPActivity, from, to)
     }
 
     private fun observe() {
@@ -310,7 +309,7 @@ class IRPWinnerFragment : Fragment() {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 mIRPActivity.irdViewModel.errorChannel.collect { message ->
                     message?.let {
-                        Utility.showErrorDialog(mIRPActivity as Context, "", it)
+                        Utility.showErrorDialog(mIRPActivity, "", it)
                     }
                 }
             }

@@ -151,7 +151,7 @@ class NettvFragment : Fragment() {
                     return@setOnClickListener
                 } else {
                     netTvViewModel.getNetTvDetails(
-                        mActivity as BaseActivity,
+                        mActivity,
                         NetTvDetailRequest(
                             accountNumber,
                             serviceDetail?.uniqueIdentifier ?: ""
@@ -164,7 +164,7 @@ class NettvFragment : Fragment() {
                 // arrive, the next click opens authentication and then payment.
                 if (netTvViewModel.state.value.packages.isEmpty()) {
                     netTvViewModel.getNetTvPackages(
-                        mActivity as BaseActivity,
+                        mActivity,
                         accountNumber,
                         serviceDetail?.uniqueIdentifier ?: ""
                     )
@@ -194,7 +194,7 @@ class NettvFragment : Fragment() {
                 val accountNumber = username.text.toString().trim()
 
                 netTvViewModel.payNetTv(
-                    activity = mActivity as BaseActivity,
+                    activity = mActivity,
                     productFlavor = serviceDetail?.uniqueIdentifier ?: "",
                     accountNumber = accountNumber,
                     mpin = mpin
