@@ -72,12 +72,12 @@ public class FileUtils {
 
 
     /**
-     * The minetype argument is passed through unchanged as the file path extra that
+     * The filePath argument is passed through unchanged as the file path extra that
      * PdfViewerActivity reads; the catch only covers that activity failing to start.
      */
-    public static void openFile(String minetype, Context context) {
+    public static void openFile(String filePath, Context context) {
         try {
-            context.startActivity(new Intent(context, PdfViewerActivity.class).putExtra(PdfViewerActivity.filePath, minetype));
+            context.startActivity(new Intent(context, PdfViewerActivity.class).putExtra(PdfViewerActivity.filePath, filePath));
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
             Toast.makeText(context, "No PDF Viewer Installed", Toast.LENGTH_LONG).show();

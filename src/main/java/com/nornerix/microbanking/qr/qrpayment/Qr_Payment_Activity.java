@@ -196,9 +196,9 @@ public class Qr_Payment_Activity extends BaseActivity implements QrContract.View
         }
     }
 
-    private void getDatafromQR(String postalCode) {
+    private void getDatafromQR(String decryptedQrJson) {
         try {
-            JSONObject json = new JSONObject(postalCode);
+            JSONObject json = new JSONObject(decryptedQrJson);
             name = json.getString("name");
             code = json.getString("code");
             mobileNumber = json.getString("mobileNumber");
@@ -212,18 +212,18 @@ public class Qr_Payment_Activity extends BaseActivity implements QrContract.View
         }
     }
 
-    public String decrypt(String encryptedData, String pin) {
+    public String decrypt(String encryptedData, String key) {
         try {
-            pin = (pin + pin).substring(0, 16);
-            byte[] initialisationVectorBytes = pin.getBytes(StandardCharsets.UTF_8);
+            key = (key + key).substring(0, 16);
+            byte[] initialisationVectorBytes = key.getBytes(StandardCharsets.UTF_8);
             IvParameterSpec initIV = new IvParameterSpec(initialisationVectorBytes);
-            SecretKeySpec sks = new SecretKeySpec(pin.getBytes(StandardCharsets.UTF_8), "AES");
-            Cipher desCipher;
-            desCipher = Cipher.getInstance("AES/CBC/PKCS5PADDING");
-            desCipher.init(Cipher.DECRYPT_MODE, sks, initIV);
+            SecretKeySpec sks = new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES");
+            Cipher cipher;
+            cipher = Cipher.getInstance("AES/CBC/PKCS5PADDING");
+            cipher.init(Cipher.DECRYPT_MODE, sks, initIV);
             byte[] cipherBytes = Base64.decode(encryptedData, Base64.DEFAULT);
 
-            byte[] decryptedBytes = desCipher.doFinal(cipherBytes);
+            byte[] decryptedBytes = cipher.doFinal(cipherBytes);
             return new String(decryptedBytes);
         } catch (Exception e) {
             e.printStackTrace();
