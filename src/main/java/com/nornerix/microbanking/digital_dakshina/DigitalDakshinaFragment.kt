@@ -317,8 +317,8 @@ class DigitalDakshinaFragment : Fragment() {
                     val mPin = intent?.getStringExtra(Constant.MPIN)
                     if (intent?.getBooleanExtra(Constant.isAuthenticated, false) == true && mPin != null) {
                         val tmkSharedPreferences = TmkSharedPreferences(requireActivity())
-                        val userResp = tmkSharedPreferences.selectedAccount
-                        if (mPin != null && userResp != null) {
+                        val selectedAccount = tmkSharedPreferences.selectedAccount
+                        if (mPin != null && selectedAccount != null) {
                             // The three payment routes mirror the validation routes in
                             // proceedForFundTransfer: mobile number, CoopManager flag without a
                             // branch, and branch-based. Each passes the entered amount, the MPIN,

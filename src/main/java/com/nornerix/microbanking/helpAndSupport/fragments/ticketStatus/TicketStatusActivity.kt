@@ -154,10 +154,9 @@ class TicketStatusActivity : BaseActivity() {
         ticketListDetails: List<TicketListDetails>,
         data: String
     ): List<TicketListDetails> {
-        val xData = ticketListDetails.filter {
+        return ticketListDetails.filter {
             it.supportStatusType.equals(data, true)
         }
-        return xData
     }
 
     private fun enableAllView() {
@@ -201,14 +200,14 @@ class TicketStatusActivity : BaseActivity() {
         // This is the horizontal distance from the indicator to the target tab. For example, with
         // the indicator at x = 14 and the open tab at x = 200, the indicator slides 186 px to the
         // right.
-        val start = destination.x - binding.moveableView.x
+        val deltaX = destination.x - binding.moveableView.x
 
-        val end = destination.y - binding.moveableView.y
+        val deltaY = destination.y - binding.moveableView.y
         val translateAnimation = TranslateAnimation(
             0F,
-            start,
+            deltaX,
             0F,
-            end
+            deltaY
         )
         translateAnimation.repeatMode = 0
         // The slide lasts 200 ms. Until it ends, the indicator's real layout position has not
