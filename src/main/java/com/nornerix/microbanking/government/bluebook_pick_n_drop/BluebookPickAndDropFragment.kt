@@ -462,10 +462,10 @@ class BluebookPickAndDropFragment : Fragment() {
                 is ResponseWrapper.Loading -> {
                     // The first Loading state creates the dialog through Utility and keeps it.
                     // Later Loading states show that kept instance again on the child fragment
-                    // manager when it is not already added.
+                    // manager; CustomProgressDialogFragment.show skips an instance already shown.
                     if (progressDialog == null) progressDialog =
                         Utility.showCustomDialog(context as AppCompatActivity)
-                    else if (progressDialog?.isAdded == false) progressDialog?.show(childFragmentManager, "")
+                    else progressDialog?.show(childFragmentManager, "")
                 }
             }
         }
