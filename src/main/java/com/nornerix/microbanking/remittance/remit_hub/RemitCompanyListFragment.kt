@@ -106,8 +106,8 @@ class RemitCompanyListFragment : Fragment() {
 
     /**
      * The collection runs in the view's lifecycleScope until the fragment's view is destroyed. While
-     * loading, the spinner shows. Once loading ends, a non-empty list hides it and is handed to the
-     * adapter. An empty list also hides it and is handed to the adapter, clearing the grid.
+     * loading, the spinner shows. Once loading ends, it hides and the list is handed to the adapter;
+     * an empty list clears the grid.
      */
     private fun observeChange() {
         viewLifecycleOwner.lifecycleScope.launch {
@@ -116,16 +116,9 @@ class RemitCompanyListFragment : Fragment() {
                 if (state.isCompanyLoading){
                     progress.visibility = View.VISIBLE
                 }else{
-                    //show loaded companies; otherwise hide the progress and clear the grid
-                    if (state.companies.isNotEmpty()){
-                        progress.visibility = View.GONE
-                        if (state.companies.isNotEmpty()){
-                            adapter.submitList(state.companies)
-                        }
-                    }else{
-                        progress.visibility = View.GONE
-                        adapter.submitList(state.companies)
-                    }
+                    //hide the progress and show the loaded companies; an empty list clears the grid
+                    progress.visibility = View.GONE
+                    adapter.submitList(state.companies)
                 }
             }
         }
