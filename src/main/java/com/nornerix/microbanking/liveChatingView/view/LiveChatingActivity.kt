@@ -79,6 +79,8 @@ class LiveChatingActivity : BaseActivity() {
     private var chatId = ""
     private var userName = ""
     private lateinit var socketManager: SocketManager
+    /** The stored profile the socket was connected with, or null while it never was. */
+    private var socketDetails: Details? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -143,6 +145,7 @@ class LiveChatingActivity : BaseActivity() {
                 }
                 //connect socket
                 socketManager.connect(chatId, userDetails.socketURl, userName, socketPrefix)
+                socketDetails = userDetails
                 // The adapter was created with an empty name in configureChatData, and receives
                 // the real name here.
                 chatAdapter.updateUserName(userName)
@@ -362,13 +365,8 @@ class LiveChatingActivity : BaseActivity() {
 
     override fun onRestart() {
         super.onRestart()
-        val userDetailsJson = preferences.userDetails
-        if (userDetailsJson != null && ::socketManager.isInitialized &&
-            chatId.isNotEmpty() && userName.isNotEmpty()
-        ) {
-            val userDetails = Gson().fromJson(userDetailsJson, Details::class.java)
-            socketManager.connect(chatId, userDetails.socketURl, userName, userDetails.socketPrefix)
-        }
+        // Reconnects what onStop disconnected, with the details the first connect used.
+        socketDetails?.let { socketManager.connect(chatId, it.socketURl, userName, it.socketPrefix) }
     }
 
     override fun onDestroy() {
