@@ -46,7 +46,6 @@ class TicketStatusActivity : BaseActivity() {
      * except the selected one the normal text colour.
      */
     private val headerViewList: ArrayList<TextView> = arrayListOf()
-    private var activeTextColor: Int = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -71,7 +70,6 @@ class TicketStatusActivity : BaseActivity() {
         headerViewList.add(binding.allTV)
         headerViewList.add(binding.openTV)
         headerViewList.add(binding.resolvedTV)
-        activeTextColor = binding.allTV.currentTextColor
 
         // Size the tab indicator to the header width once it has been laid out
         binding.moveableView.post {
@@ -186,7 +184,7 @@ class TicketStatusActivity : BaseActivity() {
 
     private fun setActiveView(activeView: TextView, position: String) {
         animateView(activeView, position)
-        activeView.setTextColor(activeTextColor)
+        activeView.setTextColor(ContextCompat.getColor(this, R.color.colorPrimary))
         headerViewList.forEach { textView ->
             if (textView != activeView) {
                 textView.setTextColor(
