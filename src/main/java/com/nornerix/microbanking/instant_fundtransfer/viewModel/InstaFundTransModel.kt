@@ -2,9 +2,9 @@
  * Runs each step of an instant fund transfer: loading the bank list, validating an account,
  * requesting an OTP, making the payment, fetching a PDF, and reading limit details. Each public
  * method starts a coroutine in viewModelScope, sets its own LiveData to Loading, and then replaces
- * that with whatever ResponseWrapper the repository returns. The six LiveData fields share no
- * state, so one call never changes another's result. Views observe the field that matches the
- * method they called.
+ * that with whatever ResponseWrapper the repository returns, or with an Error when the call throws.
+ * The six LiveData fields share no state, so one call never changes another's result. Views observe
+ * the field that matches the method they called.
  */
 package com.nornerix.microbanking.instant_fundtransfer.viewModel
 
@@ -20,6 +20,7 @@ import com.nornerix.microbanking.instant_fundtransfer.pojo.paymentPojo.InstantFu
 import com.nornerix.microbanking.network.ResponseWrapper
 import com.nornerix.microbanking.transactiondetails.model.DownloadPdfResponseModel
 import com.nornerix.microbanking.utility.Constant
+import com.nornerix.microbanking.utility.Utility
 import com.nornerix.microbanking.validation.otpValidation.pojo.ReqOtpResponse
 import kotlinx.coroutines.launch
 
@@ -46,6 +47,7 @@ class InstaFundTransModel(var repository: InstaFundTransRepository) : ViewModel(
                 bankListResponse.value =  repository.getBankList()
             } catch (ex : Exception) {
                 ex.printStackTrace()
+                bankListResponse.value = ResponseWrapper.Error(Utility.getErrorMessage())
             }
         }
     }
@@ -57,6 +59,7 @@ class InstaFundTransModel(var repository: InstaFundTransRepository) : ViewModel(
                 accountValidationResponse.value =  repository.getAccountValidation(accountValidation = accountValidation)
             } catch (ex : Exception) {
                 ex.printStackTrace()
+                accountValidationResponse.value = ResponseWrapper.Error(Utility.getErrorMessage())
             }
         }
     }
@@ -73,6 +76,7 @@ class InstaFundTransModel(var repository: InstaFundTransRepository) : ViewModel(
                     associateId = associateId, amount = amount, isCoop = isCoop)
             } catch (ex : Exception) {
                 ex.printStackTrace()
+                otpRequestResponse.value = ResponseWrapper.Error(Utility.getErrorMessage())
             }
         }
     }
@@ -87,6 +91,7 @@ class InstaFundTransModel(var repository: InstaFundTransRepository) : ViewModel(
                 paymentResponse.value =  repository.getFundPayment(otp = otp, fundPaymentModel = fundPaymentModel)
             } catch (ex : Exception) {
                 ex.printStackTrace()
+                paymentResponse.value = ResponseWrapper.Error(Utility.getErrorMessage())
             }
         }
     }
@@ -101,6 +106,7 @@ class InstaFundTransModel(var repository: InstaFundTransRepository) : ViewModel(
                 pdfResponse.value =  repository.getPdf(transId = transId)
             } catch (ex : Exception) {
                 ex.printStackTrace()
+                pdfResponse.value = ResponseWrapper.Error(Utility.getErrorMessage())
             }
         }
     }
@@ -116,6 +122,7 @@ class InstaFundTransModel(var repository: InstaFundTransRepository) : ViewModel(
                 limitResponse.value =  repository.getLimitDetails(profileType, accountNo)
             } catch (ex : Exception) {
                 ex.printStackTrace()
+                limitResponse.value = ResponseWrapper.Error(Utility.getErrorMessage())
             }
         }
     }
