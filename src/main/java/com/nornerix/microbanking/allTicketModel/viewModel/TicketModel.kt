@@ -1,6 +1,7 @@
 /*
  * Requests a ticket PDF response for a transaction ID and unique ID from the repository and
- * exposes it through LiveData, posting a loading state before the result.
+ * exposes it through LiveData, posting a loading state before the result, or an Error when the
+ * call throws.
  */
 package com.nornerix.microbanking.allTicketModel.viewModel
 
@@ -8,6 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.nornerix.microbanking.network.ResponseWrapper
+import com.nornerix.microbanking.utility.Utility
 import kotlinx.coroutines.launch
 import unnamed.AllTicketPdfResponse
 
@@ -25,6 +27,7 @@ class TicketModel(var repository: TicketRepository) : ViewModel() {
                 ticketResponse.value = repository.getTicketPdf(transId, uniqueID)
             } catch (e: Exception) {
                 e.printStackTrace()
+                ticketResponse.value = ResponseWrapper.Error(Utility.getErrorMessage())
             }
         }
     }
