@@ -47,6 +47,11 @@ public class J16InstantTransferTest {
         TransferSteps.Started<InstantFundBankListActivity> banks = TransferSteps.started(transfer, InstantFundBankListActivity.class);
         RecyclerView bankRV = banks.activity.findViewById(R.id.bankListItemsRV);
         TestApp.waitUntil(() -> bankRV.getAdapter() != null && bankRV.getAdapter().getItemCount() == 2);
+        EditText search = banks.activity.findViewById(R.id.search);
+        search.setText("Himal");
+        assertEquals(1, bankRV.getAdapter().getItemCount());
+        search.setText("");
+        assertEquals(2, bankRV.getAdapter().getItemCount());
         bankRV.measure(0, 0);
         bankRV.layout(0, 0, 1000, 1000);
         bankRV.getChildAt(0).performClick();

@@ -11,7 +11,6 @@ package com.nornerix.microbanking.instant_fundtransfer.view
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
-import android.text.TextUtils
 import android.text.TextWatcher
 import android.widget.ImageView
 import android.widget.TextView
@@ -163,11 +162,9 @@ class InstantFundBankListActivity : BaseActivity() {
         binding.search.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                // Only non-empty text reaches the adapter's filter, so clearing the search box
-                // does not call the filter.
-                if (!TextUtils.isEmpty(s.toString())) {
-                    bankListAdapter.filter(s?.toString() ?: "")
-                }
+                // Empty text reaches the adapter's filter too, so clearing the search box shows
+                // every bank again.
+                bankListAdapter.filter(s?.toString() ?: "")
             }
             override fun afterTextChanged(s: Editable?) {}
         })
