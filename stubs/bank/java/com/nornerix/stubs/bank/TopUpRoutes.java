@@ -166,6 +166,7 @@ final class TopUpRoutes {
                 checkSession(bank, "wifi_nepal:" + user, str(body, "sessionId"));
                 JsonObject sub = find(seed.getAsJsonObject("wifiNepal").getAsJsonArray("subscribers"), "username", user,
                         "Username " + user + " not found");
+                if (!str(sub, "subscriberId").equals(str(body, "subscriberId"))) throw ApiError.bad("Subscriber id does not match " + user);
                 due = wifiDue(bank, sub);
                 if (due.signum() == 0) throw ApiError.bad("Nothing is due for " + user);
                 what = "Wi-Fi Nepal due";

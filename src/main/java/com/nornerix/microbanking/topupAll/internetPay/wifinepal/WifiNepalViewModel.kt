@@ -92,8 +92,9 @@ class WifiNepalViewModel(application: Application) : AndroidViewModel(applicatio
                     phone = details.subscriber.phone
                     address = details.subscriber.address
                     // Numeric values are kept as strings because submitPayment passes them to the
-                    // repository in that form.
-                    subscriberId = details.subscriber.subscriberId.toString()
+                    // repository in that form. The id is a whole number, so it loses the ".0" that
+                    // Gson's Double gives it.
+                    subscriberId = details.subscriber.subscriberId.toLong().toString()
                     amount = details.dueAmount.toString()
                     sessionId = details.sessionId
                 }
