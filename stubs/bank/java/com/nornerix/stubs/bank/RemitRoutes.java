@@ -248,6 +248,9 @@ final class RemitRoutes {
             for (String f : new String[] {"BeneficiaryMobileNo", "BeneficiaryIDNumber", "IdIssuedDate", "BeneficiaryWardNo",
                     "BeneficiaryDateOfBirth", "Remittance_Purpose", "PayoutLocationName"})
                 if (str(b, f).isEmpty()) throw ApiError.bad(f + " is required");
+            JsonObject place = find(hub(bank).getAsJsonArray("municipalities"), "municipalityId", str(b, "BeneficiaryMunicipality"));
+            if (place == null || !str(place, "districtId").equals(str(b, "BeneficiaryDistrict")))
+                throw ApiError.bad("No municipality " + str(b, "BeneficiaryMunicipality") + " in district " + str(b, "BeneficiaryDistrict"));
             Account to = accountEndingWith(c, req.param("account_number"));
             String key = "hub:" + mtcn;
             String[] session = sessions(bank).get(key);

@@ -33,12 +33,9 @@ fun DistrictResponseDataDto.toItem(): TextValueItem {
     )
 }
 
-/**
- * Here the value comes from the district id.
- */
 fun MunicipalityResponseDataDto.toItem(): TextValueItem {
     return TextValueItem(
-        value = this.districtId.toString(),
+        value = this.municipalityId.toString(),
         text = this.municipalityName ?: ""
     )
 }
