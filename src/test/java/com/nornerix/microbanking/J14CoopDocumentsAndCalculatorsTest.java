@@ -1,12 +1,17 @@
 /*
  * J14 coop documents and calculators from home's menu: the coop's documents are listed and an
- * image document opens full screen; the EMI calculator and the simple interest calculator give
+ * image document opens full screen, and a PDF that arrives after the user left opens nothing; the EMI calculator and the simple interest calculator give
  * the figures for typed input, a rate of 0 included.
  */
 package com.nornerix.microbanking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Looper;
 
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,10 +24,15 @@ import com.nornerix.microbanking.more.EmiCalculatorvView.EmiCalculatorActivity;
 import com.nornerix.microbanking.more.interestRateView.InterestRateActivity;
 import com.nornerix.microbanking.navigation.coopDetails.CoopDetailsViewActivity;
 import com.nornerix.microbanking.navigation.coopDetails.CoopDocumentsActivity;
+import com.nornerix.microbanking.utility.Constant;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class J14CoopDocumentsAndCalculatorsTest {
@@ -41,6 +51,29 @@ public class J14CoopDocumentsAndCalculatorsTest {
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         CoopDetailsViewActivity image = TestApp.startedActivity(docs, CoopDetailsViewActivity.class);
         assertTrue(image.getIntent().getStringExtra("coopDetailsImageUrl").endsWith("files/coop-membership.png"));
+    }
+
+    @Test
+    public void coopPdfThatArrivesAfterTheUserLeftOpensNothing() throws InterruptedException {
+        MainActivity home = TestApp.loginToHome();
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        HomeMenu.open(home, R.string.coop_documents);
+        ActivityController<CoopDocumentsActivity> docs =
+                Robolectric.buildActivity(CoopDocumentsActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        TestApp.waitUntil(() -> docs.get().findViewById(R.id.recyclerView) != null
+                && ((RecyclerView) docs.get().findViewById(R.id.recyclerView)).getAdapter() != null);
+        RecyclerView list = docs.get().findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        docs.pause().stop().destroy();
+
+        File pdf = new File(docs.get().getCacheDir(), Constant.CLIENT_ID + ".pdf");
+        TestApp.waitUntil(pdf::exists);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(docs.get()).getNextStartedActivity());
     }
 
     @Test

@@ -126,6 +126,8 @@ public class CoopDetailsFragment extends Fragment {
                             fileDownloaderWithName.setOnDownloadPdfListener(new FileDownloaderWithName.OnDownloadPdfListener() {
                                 @Override
                                 public void onDownloadSuccess(String pdfPath) {
+                                    // The user may have left before the download ended.
+                                    if (!isAdded()) return;
                                     try {
                                         Intent intent = new Intent(getContext(), PdfViewerActivity.class).putExtra(PdfViewerActivity.filePath, pdfPath);
                                         startActivity(intent);
@@ -137,7 +139,8 @@ public class CoopDetailsFragment extends Fragment {
                                 @Override
                                 public void onDownloadFail(String message) {
                                     // The downloader's failure message is shown in an info dialog
-                                    // titled "Download Failed!!".
+                                    // titled "Download Failed!!", unless the user has left.
+                                    if (!isAdded()) return;
                                     Utility.showInfoDialog(getContext(), "Download Failed!!", message);
                                 }
                             });
