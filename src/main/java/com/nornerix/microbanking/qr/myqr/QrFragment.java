@@ -625,8 +625,8 @@ public class QrFragment extends Fragment implements QrContract.View {
 
     /**
      * Downloads and renders the PDF on a background thread, then sets the bitmap on the QR
-     * ImageView on the main thread; as an inner class it uses getActivity() and qrCode from the
-     * enclosing fragment.
+     * ImageView on the main thread; it saves through the context it was given, which outlives the
+     * user leaving the screen, and uses qrCode from the enclosing fragment.
      */
     public class BitmapFromPdfUrl extends AsyncTask<Void, Integer, Bitmap> {
         Context context;
@@ -657,7 +657,7 @@ public class QrFragment extends Fragment implements QrContract.View {
                 connection.connect();
                 String filePath;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    filePath = getActivity().getExternalFilesDir(Environment.DIRECTORY_DCIM) + File.separator + "qrCode.pdf";
+                    filePath = context.getExternalFilesDir(Environment.DIRECTORY_DCIM) + File.separator + "qrCode.pdf";
                 } else
                     filePath = Environment.getExternalStorageDirectory().toString() + File.separator + "qrCode.pdf";
                 pdfFile = new File(filePath);
