@@ -291,19 +291,20 @@ public class QrFragment extends Fragment implements QrContract.View {
 
     private void initClickListeners(){
         // Hides the share button, draws cardLayout into a bitmap and writes it as PNG; the button
-        // returns and a notification is posted only when a Uri comes back. Any failure, including
-        // a card not yet laid out with zero size, is logged and leaves the share button hidden.
+        // returns once the file is written, and a notification is posted only when a Uri comes
+        // back. Any failure, including a card not yet laid out with zero size, is logged and
+        // leaves the share button hidden.
         downloadBtn.setOnClickListener(v->{
 
             try {
                 shareBtn.setVisibility(View.GONE);
                 Bitmap bitmap = captureView(cardLayout);
                 Uri uri = saveBitmap(bitmap);
+                shareBtn.setVisibility(View.VISIBLE);
 
                 // saveBitmap returns null below Android 10, so on those versions the file is
-                // written but the share button stays hidden and no notification appears.
+                // written but no notification appears.
                 if (uri != null){
-                    shareBtn.setVisibility(View.VISIBLE);
                     showDownloadNotification(getContext(), uri);
                 }
             } catch (Exception e){
