@@ -6,7 +6,6 @@ package com.nornerix.microbanking.profile.shareLoanNdDepositView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
@@ -18,10 +17,10 @@ import com.nornerix.microbanking.profile.shareLoanNdDepositView.share.ShareInfoF
 class ShareAndLoanAdapter extends FragmentStateAdapter {
     private final Details customerAccountDetailsInfo;
 
-    public ShareAndLoanAdapter(FragmentActivity fragmentActivity, Lifecycle lifecycle, Details customerAccountDetailsInfo) {
-        // Pages are managed by the activity's support fragment manager but follow the given
-        // lifecycle, which the container passes from itself.
-        super(fragmentActivity.getSupportFragmentManager(), lifecycle);
+    public ShareAndLoanAdapter(Fragment container, Lifecycle lifecycle, Details customerAccountDetailsInfo) {
+        // Pages are managed by the container's child fragment manager, as they sit in its view,
+        // and follow the given lifecycle, which the container passes from itself.
+        super(container.getChildFragmentManager(), lifecycle);
         this.customerAccountDetailsInfo = customerAccountDetailsInfo;
     }
 

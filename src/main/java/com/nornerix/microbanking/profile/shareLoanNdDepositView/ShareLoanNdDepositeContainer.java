@@ -106,7 +106,7 @@ public class ShareLoanNdDepositeContainer extends Fragment implements AccountInf
     }
 
     private void configureViewPagerAndTab() {
-        // Stops when the fragment is not attached, since requireActivity below would throw.
+        // Stops when the fragment is not attached, since getChildFragmentManager below would throw.
         if (!isAdded())
             return;
         try {
@@ -117,7 +117,7 @@ public class ShareLoanNdDepositeContainer extends Fragment implements AccountInf
             // getItemCount, so tabTitle[position] stays in bounds.
             String[] tabTitle = {"Saving Deposit", "Loan", "Share"};
 
-            viewPager.setAdapter(new ShareAndLoanAdapter(requireActivity(), getLifecycle(), customerAccountDetailsInfo));
+            viewPager.setAdapter(new ShareAndLoanAdapter(this, getLifecycle(), customerAccountDetailsInfo));
             // attach creates one tab per page and labels it through the lambda; a failure here is
             // printed and leaves the tabs unset.
             new TabLayoutMediator(accountsTabLayout, viewPager,
