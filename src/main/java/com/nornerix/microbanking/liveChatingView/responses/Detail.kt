@@ -4,6 +4,8 @@
  */
 package com.nornerix.microbanking.liveChatingView.responses
 
+import java.io.Serializable
+
 data class Detail(
     val organizationImageUrl: String? ="",
     val greetMessageDescription: String,
@@ -12,4 +14,4 @@ data class Detail(
     val categories: List<Category>,
     val subText: String,
     val chatbotImageURL: String
-)
+) : Serializable
