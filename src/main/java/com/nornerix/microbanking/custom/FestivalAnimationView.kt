@@ -1,9 +1,10 @@
 /*
  * Draws a festive scene: two swaying strings of blinking coloured bulbs near the top, and a row of
- * lamps with flickering flames near the bottom. Both animators start in init and run forever. The
+ * lamps with flickering flames near the bottom. Both animators start in init and repeat forever. The
  * swing animator updates swayAngle and invalidates the view every frame. The blink animator only
  * rewrites each bulb's alpha, so it relies on those redraws. Bulb positions depend on the view's
- * size, so they are rebuilt in onSizeChanged and are empty until the view is first laid out.
+ * size, so they are rebuilt in onSizeChanged and are empty until the view is first laid out. The
+ * animators stop when the view leaves its window and start again when it returns.
  */
 package com.nornerix.microbanking.custom
 
@@ -67,6 +68,7 @@ class FestivalAnimationView @JvmOverloads constructor(
     private val bulbs = mutableListOf<Bulb>()
     private var swayAngle = 0f
     private val random = Random()
+    private val animators = mutableListOf<ValueAnimator>()
 
     init {
         createSwingAnimator()
@@ -115,6 +117,7 @@ class FestivalAnimationView @JvmOverloads constructor(
             }
         }
         animator.start()
+        animators.add(animator)
     }
 
     private fun startBlinkingAnimation() {
@@ -132,6 +135,19 @@ class FestivalAnimationView @JvmOverloads constructor(
             }
         }
         animator.start()
+        animators.add(animator)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // A view attached again after leaving the window picks its animation up again.
+        animators.forEach { if (!it.isStarted) it.start() }
+    }
+
+    override fun onDetachedFromWindow() {
+        // Infinite animators would otherwise run on, holding the view and its screen.
+        animators.forEach { it.cancel() }
+        super.onDetachedFromWindow()
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
