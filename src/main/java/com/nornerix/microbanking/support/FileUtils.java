@@ -3,8 +3,8 @@
  * on a background thread into the app cache, then posts openPdf to the main thread. openPdf
  * exposes the file through a FileProvider content URI and tries a fixed list of viewer packages
  * before falling back to any PDF viewer. openFile and the two private download helpers instead
- * hand a path to PdfViewerActivity, one through FileDownloadManager's callback and one after
- * queuing the system DownloadManager. The path helpers read the app name from resources through
+ * hand a path to PdfViewerActivity, one through FileDownloadManager's callback and one once the
+ * system DownloadManager reports its download complete. The path helpers read the app name from resources through
  * MoboScanApplication.get(), so the application object must already exist.
  */
 package com.nornerix.microbanking.support;
@@ -12,8 +12,10 @@ package com.nornerix.microbanking.support;
 import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.ActivityNotFoundException;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
@@ -21,6 +23,7 @@ import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import com.nornerix.microbanking.MoboScanApplication;
@@ -246,8 +249,8 @@ public class FileUtils {
 
     /**
      * Queues a download with the system DownloadManager into the public Downloads folder under a
-     * timestamped name, then opens the viewer or shows a toast depending on whether a file with
-     * that name is present.
+     * timestamped name; once it completes, opens the viewer or shows a toast depending on whether
+     * a file with that name is present.
      */
     private static void downloadFileForPieBellow(Context context,
                                                  String url,
@@ -274,22 +277,30 @@ public class FileUtils {
         // Save to Downloads folder
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileTitle);
 
-        // getSystemService may return null; then nothing is queued, but the existence check below
-        // still runs.
+        // getSystemService may return null; then nothing is queued and nothing is reported.
         if (downloadManager != null) {
-            downloadManager.enqueue(request);
-        }
-        try {
-            File pdFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), fileTitle);
-            if (pdFile.exists()) {
-                context.startActivity(new Intent(context, PdfViewerActivity.class).putExtra(PdfViewerActivity.filePath, pdFile.getAbsolutePath()));
-                Toast.makeText(context, "Successfully downloaded", Toast.LENGTH_SHORT).show();
+            long downloadId = downloadManager.enqueue(request);
+            // The download runs in the background, so the file is looked for only once the
+            // system reports this download complete.
+            ContextCompat.registerReceiver(context, new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context receiverContext, Intent intent) {
+                    if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) != downloadId) return;
+                    context.unregisterReceiver(this);
+                    try {
+                        File pdFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), fileTitle);
+                        if (pdFile.exists()) {
+                            context.startActivity(new Intent(context, PdfViewerActivity.class).putExtra(PdfViewerActivity.filePath, pdFile.getAbsolutePath()));
+                            Toast.makeText(context, "Successfully downloaded", Toast.LENGTH_SHORT).show();
 
-            } else {
-                Toast.makeText(context, "unable to download file", Toast.LENGTH_SHORT).show();
-            }
-        } catch (Exception ex) {
-            ex.printStackTrace();
+                        } else {
+                            Toast.makeText(context, "unable to download file", Toast.LENGTH_SHORT).show();
+                        }
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
+                }
+            }, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), ContextCompat.RECEIVER_EXPORTED);
         }
     }
 }
