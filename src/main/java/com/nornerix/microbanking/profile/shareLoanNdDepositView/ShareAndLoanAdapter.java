@@ -6,7 +6,6 @@ package com.nornerix.microbanking.profile.shareLoanNdDepositView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.nornerix.microbanking.profile.model.Details;
@@ -17,10 +16,10 @@ import com.nornerix.microbanking.profile.shareLoanNdDepositView.share.ShareInfoF
 class ShareAndLoanAdapter extends FragmentStateAdapter {
     private final Details customerAccountDetailsInfo;
 
-    public ShareAndLoanAdapter(Fragment container, Lifecycle lifecycle, Details customerAccountDetailsInfo) {
+    public ShareAndLoanAdapter(Fragment container, Details customerAccountDetailsInfo) {
         // Pages are managed by the container's child fragment manager, as they sit in its view,
-        // and follow the given lifecycle, which the container passes from itself.
-        super(container.getChildFragmentManager(), lifecycle);
+        // and follow the container's lifecycle.
+        super(container);
         this.customerAccountDetailsInfo = customerAccountDetailsInfo;
     }
 

@@ -117,7 +117,7 @@ public class ShareLoanNdDepositeContainer extends Fragment implements AccountInf
             // getItemCount, so tabTitle[position] stays in bounds.
             String[] tabTitle = {"Saving Deposit", "Loan", "Share"};
 
-            viewPager.setAdapter(new ShareAndLoanAdapter(this, getLifecycle(), customerAccountDetailsInfo));
+            viewPager.setAdapter(new ShareAndLoanAdapter(this, customerAccountDetailsInfo));
             // attach creates one tab per page and labels it through the lambda; a failure here is
             // printed and leaves the tabs unset.
             new TabLayoutMediator(accountsTabLayout, viewPager,
