@@ -128,10 +128,9 @@ class RemitHubPreviewFragment : Fragment() {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 remitActivity. remitHubViewModel.state.collect { state ->
                     if (state.isSubmitting) {
-                        if (customProgressDialogFragment == null) {
+                        if (customProgressDialogFragment == null)
                             customProgressDialogFragment = CustomProgressDialogFragment()
-                            customProgressDialogFragment?.show(childFragmentManager, "dialog")
-                        }
+                        customProgressDialogFragment?.show(childFragmentManager, "dialog")
                     } else {
                         // Every state that is not submitting dismisses the dialog.
                         // dismissAllowingStateLoss avoids the exception that dismiss would throw
