@@ -1,7 +1,8 @@
 /*
  * J14 coop documents and calculators from home's menu: the coop's documents are listed and an
- * image document opens full screen, and a PDF that arrives after the user left opens nothing; the EMI calculator and the simple interest calculator give
- * the figures for typed input, a rate of 0 included.
+ * image document opens full screen, and a PDF that arrives after the user left opens nothing; the
+ * EMI calculator and the simple interest calculator give the figures for typed input, a rate of 0
+ * included.
  */
 package com.nornerix.microbanking;
 
@@ -12,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.os.Looper;
-
 import android.widget.EditText;
 import android.widget.TextView;
 

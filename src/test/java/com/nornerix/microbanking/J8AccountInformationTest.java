@@ -1,8 +1,8 @@
 /*
  * J8 account information: home's menu opens the profile (general info, bank contact) and the
  * account details tabs with the customer's deposits and share holdings from the server (a deposit's
- * pay screen leaves the amount for the user to type); log out
- * from general info returns to the login screen.
+ * pay screen leaves the amount for the user to type); log out from general info returns to the
+ * login screen.
  */
 package com.nornerix.microbanking;
 

@@ -4,8 +4,8 @@
  * exposes the file through a FileProvider content URI and tries a fixed list of viewer packages
  * before falling back to any PDF viewer. openFile and the two private download helpers instead
  * hand a path to PdfViewerActivity, one through FileDownloadManager's callback and one once the
- * system DownloadManager reports its download complete. The path helpers read the app name from resources through
- * MoboScanApplication.get(), so the application object must already exist.
+ * system DownloadManager reports its download complete. The path helpers read the app name from
+ * resources through MoboScanApplication.get(), so the application object must already exist.
  */
 package com.nornerix.microbanking.support;
 
