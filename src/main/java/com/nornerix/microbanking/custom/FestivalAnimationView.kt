@@ -1,6 +1,6 @@
 /*
  * Draws a festive scene: two swaying strings of blinking coloured bulbs near the top, and a row of
- * lamps with flickering flames near the bottom. Both animators start in init and repeat forever. The
+ * lamps with flickering flames near the bottom. Both animators start in init and loop. The
  * swing animator updates swayAngle and invalidates the view every frame. The blink animator only
  * rewrites each bulb's alpha, so it relies on those redraws. Bulb positions depend on the view's
  * size, so they are rebuilt in onSizeChanged and are empty until the view is first laid out. The
