@@ -3,6 +3,8 @@
  * BASE_URL, or "" for none) and the given rows in their order. The row under the "message" title is
  * coloured by the special "colorCode" entry ("green" for a good name match, "red" otherwise), which
  * is not itself shown. Proceed closes the dialog and calls the ProceedListener; Cancel only closes.
+ * A dialog that the system rebuilds (rotation, restored process) has lost its rows and listener, so
+ * it closes and the user taps pay again.
  */
 package com.nornerix.microbanking.ConfirmDialog;
 
@@ -36,9 +38,19 @@ public class ConfirmDataDialog extends DialogFragment {
     private final String iconPath;
     private ProceedListener proceedListener;
 
+    public ConfirmDataDialog() {
+        this(new LinkedHashMap<>(), "");
+    }
+
     public ConfirmDataDialog(LinkedHashMap<String, String> rows, String iconPath) {
         this.rows = rows;
         this.iconPath = iconPath;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) dismiss();
     }
 
     public void setOnProceedListener(ProceedListener proceedListener) {
