@@ -9,17 +9,16 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.nornerix.microbanking.ConfirmDialog.ConfirmDataDialog;
 import com.nornerix.microbanking.authPayment.PaymentAuthenticationActivity;
 import com.nornerix.microbanking.main.MainActivity;
 import com.nornerix.microbanking.topupAll.TopUpActivity;
+import com.nornerix.microbanking.topupAll.TopUpFlow;
 import com.nornerix.stubs.bank.BankServer;
 
 import org.junit.Test;
@@ -28,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.math.BigDecimal;
-import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class J6SelectedAccountTest {
@@ -37,10 +35,7 @@ public class J6SelectedAccountTest {
     public void secondAccountPicked_inTheHeader_paysTheTopUp() {
         BankServer server = TestApp.server();
         MainActivity home = TestApp.loginToHome();
-        ArrayList<View> tiles = new ArrayList<>();
-        home.findViewById(R.id.servicesRV).findViewsWithText(tiles, "DishHome", View.FIND_VIEWS_WITH_TEXT);
-        ((View) tiles.get(0).getParent()).performClick();
-        TopUpActivity host = TestApp.startedActivity(home, TopUpActivity.class);
+        TopUpActivity host = TopUpFlow.openTile(home, "DishHome", TopUpActivity.class);
         Fragment screen = host.getSupportFragmentManager().findFragmentById(R.id.container);
 
         Spinner accounts = host.findViewById(R.id.accountSpinner);
@@ -49,14 +44,7 @@ public class J6SelectedAccountTest {
         TestApp.waitUntil(() -> "0010200000002".equals(((TextView) host.findViewById(R.id.accountNumberTV)).getText().toString()));
         assertEquals("NPR.5000.00", ((TextView) host.findViewById(R.id.balanceTV)).getText().toString());
 
-        ((EditText) host.findViewById(R.id.customerIdEV)).setText("DH1001");
-        host.findViewById(R.id.proceedBtn).performClick();
-        TestApp.waitUntil(() -> host.findViewById(R.id.detailsView).getVisibility() == View.VISIBLE);
-        ((Spinner) host.findViewById(R.id.packageListSP)).setSelection(2);
-        TestApp.waitUntil(() -> host.findViewById(R.id.totalAmountView).getVisibility() == View.VISIBLE);
-        host.findViewById(R.id.payProcessBtn).performClick();
-        TestApp.waitUntil(() -> screen.getChildFragmentManager().findFragmentByTag("") instanceof ConfirmDataDialog);
-        screen.getChildFragmentManager().findFragmentByTag("").getView().findViewById(R.id.proceedBtn).performClick();
+        TopUpFlow.confirmDishHomePackage(host, screen).requireView().findViewById(R.id.proceedBtn).performClick();
 
         Intent mpin = shadowOf(host).getNextStartedActivity();
         PaymentAuthenticationActivity auth = Robolectric.buildActivity(PaymentAuthenticationActivity.class, mpin).setup().get();

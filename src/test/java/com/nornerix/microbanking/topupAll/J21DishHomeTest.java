@@ -65,13 +65,7 @@ public class J21DishHomeTest {
         MainActivity home = TestApp.loginToHome();
         TopUpActivity host = TopUpFlow.openTile(home, "DishHome", TopUpActivity.class);
         Fragment screen = host.getSupportFragmentManager().findFragmentById(R.id.container);
-        ((EditText) host.findViewById(R.id.customerIdEV)).setText("DH1001");
-        host.findViewById(R.id.proceedBtn).performClick();
-        TestApp.waitUntil(() -> host.findViewById(R.id.detailsView).getVisibility() == View.VISIBLE);
-        ((Spinner) host.findViewById(R.id.packageListSP)).setSelection(2);
-        TestApp.waitUntil(() -> host.findViewById(R.id.totalAmountView).getVisibility() == View.VISIBLE);
-        host.findViewById(R.id.payProcessBtn).performClick();
-        TestApp.waitUntil(() -> screen.getChildFragmentManager().findFragmentByTag("") instanceof ConfirmDataDialog);
+        TopUpFlow.confirmDishHomePackage(host, screen);
 
         ActivityController<TopUpActivity> controller = ReflectionHelpers.getField(shadowOf(host), "controller");
         controller.recreate();

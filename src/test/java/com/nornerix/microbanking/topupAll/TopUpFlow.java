@@ -1,7 +1,7 @@
 /*
  * Test helper of the top-up jobs: opens a banking-service tile of the home screen in its host,
- * answers the MPIN screen a payment opens, and reads the receipt dialog and the paying account's
- * balance on the stand-in server.
+ * takes a DishHome package to its confirm, answers the MPIN screen a payment opens, and reads the
+ * receipt dialog and the paying account's balance on the stand-in server.
  */
 package com.nornerix.microbanking.topupAll;
 
@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -16,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.nornerix.microbanking.ConfirmDialog.ConfirmDataDialog;
 import com.nornerix.microbanking.R;
 import com.nornerix.microbanking.TestApp;
 import com.nornerix.microbanking.main.MainActivity;
@@ -24,7 +27,7 @@ import com.nornerix.stubs.bank.BankServer;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 
-final class TopUpFlow {
+public final class TopUpFlow {
     static final String DEMO_ACCOUNT = "0010100000001";
 
     private TopUpFlow() {
@@ -36,7 +39,7 @@ final class TopUpFlow {
     }
 
     /** Taps the home tile of the service and returns the host it opened. */
-    static <T extends Activity> T openTile(MainActivity home, String service, Class<T> host) {
+    public static <T extends Activity> T openTile(MainActivity home, String service, Class<T> host) {
         RecyclerView services = home.findViewById(R.id.servicesRV);
         ArrayList<View> tiles = new ArrayList<>();
         services.findViewsWithText(tiles, service, View.FIND_VIEWS_WITH_TEXT);
@@ -44,6 +47,18 @@ final class TopUpFlow {
         T activity = TestApp.startedActivity(home, host);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /** On host's DishHome screen, looks up DH1001, picks its third package, taps pay and returns the confirm. */
+    public static ConfirmDataDialog confirmDishHomePackage(Activity host, Fragment screen) {
+        ((EditText) host.findViewById(R.id.customerIdEV)).setText("DH1001");
+        host.findViewById(R.id.proceedBtn).performClick();
+        TestApp.waitUntil(() -> host.findViewById(R.id.detailsView).getVisibility() == View.VISIBLE);
+        ((Spinner) host.findViewById(R.id.packageListSP)).setSelection(2);
+        TestApp.waitUntil(() -> host.findViewById(R.id.totalAmountView).getVisibility() == View.VISIBLE);
+        host.findViewById(R.id.payProcessBtn).performClick();
+        TestApp.waitUntil(() -> screen.getChildFragmentManager().findFragmentByTag("") instanceof ConfirmDataDialog);
+        return (ConfirmDataDialog) screen.getChildFragmentManager().findFragmentByTag("");
     }
 
     /** Answers the MPIN screen 'from' started with the demo MPIN and hands its result back. */
